@@ -1,0 +1,58 @@
+package com.fentenix.pay.mobile.iapppaysecservice.payplugin.mo9;
+
+import com.fentenix.pay.mobile.protocol.request.PayRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
+import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+
+import unnamed.Mo9Callback;
+
+public abstract class Mo9Handler {
+    private int chargeType;
+    private PayActivity activity;
+    private String orderId;
+    private String transactionId;
+    private String token;
+    public static boolean isTokenless = false;
+    
+    public abstract void onResult();
+    
+    public Mo9Handler(PayActivity activity,String orderId,String transactionId,String token,int paytype,int amount){
+        this.activity = activity;
+        this.orderId = orderId;
+        this.transactionId = transactionId;
+        this.token =token;
+        this.chargeType = paytype;
+        activity.chargeAmount = amount;
+        this.activity.mo9TransId = this.transactionId;
+    }
+    
+    public final void handle() {
+        LogUtil.trace("Mo9Handler", "handler()", "Entry mo9");
+        PayRequest request = new PayRequest();
+        if (this.token == null) {
+            isTokenless = true;
+            request.orderId = this.transactionId;
+            request.chargeAmount = this.chargeType;
+        } else {
+            request.orderId = this.transactionId;
+            request.token = this.token;
+            request.payResultMessage = PayResultQuery.payResultMessage;
+            isTokenless = false;
+        }
+        request.amount = this.chargeType;
+        request.description = this.orderId;
+        request.payType = 25;
+        PayDispatcher dispatcher = new PayDispatcher();
+        dispatcher.showHandling(this.activity, request, new Mo9Callback(this));
+    }
+    
+    public static PayActivity getActivity(Mo9Handler mo9Handler) {
+        return mo9Handler.activity;
+    }
+    
+    public static String getToken(Mo9Handler mo9Handler) {
+        return mo9Handler.token;
+    }
+}

@@ -1,0 +1,62 @@
+package com.fentenix.pay.mobile.iapppaysecservice.payplugin.nowpay;
+
+import com.fentenix.pay.mobile.protocol.request.PayRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
+import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.MessageDialog;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+
+import unnamed.NowPayCallback;
+
+public abstract class NowHandler {
+    private PayActivity activity;
+    private String orderId;
+    private String transactionId;
+    private String token;
+    private int chargeType;
+    public static boolean isTokenless = false;
+    
+    public void onResult() {
+    }
+    
+    public NowHandler(PayActivity activity,String orderId,String transactionId,String token,int paytype,int amount){
+        this.activity = activity;
+        this.orderId = orderId;
+        this.transactionId = transactionId;
+        this.token =token;
+        this.chargeType = paytype;
+        this.activity.chargeAmount = amount;
+    }
+    
+    public final void handle() {
+        LogUtil.trace("NowHandler", "handler()", "Entry now pay");
+        PayRequest request = new PayRequest();
+        if (this.token == null) {
+            isTokenless = true;
+            request.orderId = this.transactionId;
+            request.chargeAmount = this.chargeType;
+        } else {
+            request.orderId = this.transactionId;
+            request.token = this.token;
+            request.payResultMessage = PayResultQuery.payResultMessage;
+            isTokenless = false;
+        }
+        request.amount = this.chargeType;
+        request.description = this.orderId;
+        request.payType = 26;
+        PayDispatcher dispatcher = new PayDispatcher();
+        dispatcher.showHandling(this.activity, request, new NowPayCallback(this));
+    }
+    
+    public static PayActivity getActivity(NowHandler now) {
+        return now.activity;
+    }
+    
+    public static void showDialog(NowHandler now, String msg) {
+        new MessageDialog(now.activity.mActivity)
+        .setMessage(msg)
+        .disableCancel()
+        .show();
+    }
+}

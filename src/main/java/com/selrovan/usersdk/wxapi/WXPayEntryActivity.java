@@ -1,0 +1,7 @@
+package com.selrovan.usersdk.wxapi;
+
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.weixin.WXPayCallbackActivity;
+
+public class WXPayEntryActivity extends WXPayCallbackActivity {
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
+
+public final class AmountClickListener implements android.view.View.OnClickListener
+{
+	final SelectAmountActivity activity;
+
+	public AmountClickListener(SelectAmountActivity selectamountactivity)
+	{
+		activity = selectamountactivity;
+		super();
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Hands the click to the activity's static a(SelectAmountActivity) helper.
+		SelectAmountActivity.a(activity);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.fentenix.pay.mobile.iapppaysecservice.activity.ICallBack;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonPayCallBack implements ICallBack{
+
+	final PayActivity activity;
+	final com.fentenix.pay.mobile.a.b.h schema;
+	
+	public JsonPayCallBack(PayActivity a, com.fentenix.pay.mobile.a.b.h info){
+		activity = a;
+		schema = info;
+	}
+	
+	@Override
+	public void onCallBack() {
+    		JSONObject jObject = new JSONObject();
+    		
+    		// If a put fails, the error is only printed and sourceInfo holds the fields already
+    		// added.
+    		try {
+				jObject.put("name", activity.mPricingMessageResponse.j());
+				jObject.put("memo", activity.mPricingMessageResponse.k());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+    		
+    		String sourceInfo = jObject.toString();
+		
+		// schema.a is passed as paytype and schema.b as token.
+		new JsonPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), schema.a, activity.mFinalPrice,schema.b).a();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public final class NoCardActionClickListener implements View.OnClickListener {
+    final com.unionpay.mobile.android.nocard.views.aa page;
+
+    public NoCardActionClickListener(com.unionpay.mobile.android.nocard.views.aa page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.unionpay.mobile.android.nocard.views.aa.d(this.page);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+
+final class NowPayTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.d.a {
+
+	final NowPayCallBack owner;
+
+	NowPayTask(NowPayCallBack nowPayCallBack, PayActivity activity, String name,
+			String pricingMessage, String defaultScheme, int finalPrice) {
+		owner = nowPayCallBack;
+		super(activity, name, pricingMessage, defaultScheme, finalPrice, 0);
+	}
+
+	/**
+	 * Overrides b() with no action; the owner is only stored.
+	 */
+	@Override
+	public final void b() {
+	}
+}

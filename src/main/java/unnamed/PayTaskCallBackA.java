@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.fentenix.pay.mobile.iapppaysecservice.activity.ICallBack;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+
+public final class PayTaskCallBackA implements ICallBack {
+
+	final PayActivity activity;
+	public PayTaskCallBackA(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCallBack() {	
+		// j() and k() are joined by a space; price goes last and 0 is fixed.
+		String sourceInfo = activity.mPricingMessageResponse.j()+" "+activity.mPricingMessageResponse.k();
+		new PayTaskA(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).a();
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.selrovan.model.NetCallback;
+import com.selrovan.usersdk.YYHLoginActivity;
+import com.selrovan.util.GlobalUtil;
+
+import org.json.JSONObject;
+
+public final class ResetPasswordCallback implements NetCallback {
+
+    final YYHLoginActivity activity;
+
+    public ResetPasswordCallback(YYHLoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void doWhenSuccess(JSONObject response) {
+        GlobalUtil.showToast(YYHLoginActivity.getActivity(this.activity), "\u53d1\u9001\u6210\u529f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+        YYHLoginActivity.navigateTo(this.activity, YYHLoginActivity.getCurrentPage(this.activity), 0);
+    }
+
+    @Override
+    public final void doWhenFailed(String msg) {
+        GlobalUtil.showToast(YYHLoginActivity.getActivity(this.activity), "\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d\u66f4\u6539\u5bc6\u7801");
+        YYHLoginActivity.navigateTo(this.activity, YYHLoginActivity.getCurrentPage(this.activity), 0);
+    }
+
+    @Override
+    public final void doWhenError(String msg) {
+        GlobalUtil.showToast(YYHLoginActivity.getActivity(this.activity), "\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d\u66f4\u6539\u5bc6\u7801");
+        YYHLoginActivity.navigateTo(this.activity, YYHLoginActivity.getCurrentPage(this.activity), 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
+
+public final class RetryDialogListener extends com.fentenix.pay.mobile.iapppaysecservice.ui.a {
+
+	final SelectAmountActivity activity;
+	public RetryDialogListener(SelectAmountActivity a){
+		activity = a;
+	}
+	
+	@Override
+	public void onDlgClick(View clickView) {
+		// Retries with the a field of d(activity) through the instance method a.
+		activity.a(SelectAmountActivity.d(activity).a);
+	}
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds the service it was created with and adds no behaviour of its own.
+ */
+public final class SecureWorkerTaskB extends com.fentenix.pay.mobile.a.d.a
+{
+	final com.fentenix.pay.mobile.iapppaysecservice.service.f.b service; 
+
+	public SecureWorkerTaskB(com.fentenix.pay.mobile.iapppaysecservice.service.f.b service1)
+	{
+		service = service1;
+		super();
+	}
+}

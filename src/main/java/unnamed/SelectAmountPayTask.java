@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
+
+public final class SelectAmountPayTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.d.a{
+
+	final SelectAmountActivity activity;
+
+	public SelectAmountPayTask(SelectAmountActivity activity, PayActivity a, String s, String s1, int finalPrice, int type){
+		this.activity = activity;
+		// No default scheme is passed, and type is forwarded as the last argument.
+		super(a, s, s1, null, finalPrice, type);
+	}
+	
+	@Override
+	public void b() 
+	{
+		// Replaces the shared PayActivity callback with one that does nothing.
+		PayActivity.getInstance().callBack = new ResetCallBack(this);
+	}
+	
+}
