@@ -10,14 +10,14 @@ public final class AmountClickListener implements android.view.View.OnClickListe
 
 	public AmountClickListener(SelectAmountActivity selectamountactivity)
 	{
-		activity = selectamountactivity;
 		super();
+		activity = selectamountactivity;
 	}
 
 	@Override
 	public final void onClick(View v)
 	{
 		// Hands the click to the activity's static a(SelectAmountActivity) helper.
-		SelectAmountActivity.a(activity);
+		SelectAmountActivity.submit(activity);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
 
-public final class AmountConfirmListener implements SelectAmountActivity.a{
+public final class AmountConfirmListener implements SelectAmountActivity.Callback{
 
 	final SelectAmountActivity activity;
 	public AmountConfirmListener(SelectAmountActivity a){
@@ -10,11 +10,11 @@ public final class AmountConfirmListener implements SelectAmountActivity.a{
 	}
 	
 	@Override
-	public void a() {
-		// Applies the b(activity).b() value first, then empties and unfocuses the input field.
-		SelectAmountActivity.a(activity, SelectAmountActivity.b(activity).b());
-		SelectAmountActivity.c(activity).setText("");
-		SelectAmountActivity.c(activity).clearFocus();
+	public void onAmountSelected() {
+		// Applies the selected grid amount first, then empties and unfocuses the input field.
+		SelectAmountActivity.refreshPreview(activity, SelectAmountActivity.getAdapter(activity).getSelectedAmount());
+		SelectAmountActivity.getAmountInput(activity).setText("");
+		SelectAmountActivity.getAmountInput(activity).clearFocus();
 	}
 	
 }

@@ -11,8 +11,8 @@ public final class AmountTextWatcher implements TextWatcher
 
 	public AmountTextWatcher(SelectAmountActivity selectamountactivity)
 	{
-		activity = selectamountactivity;
 		super();
+		activity = selectamountactivity;
 	}
 
 	@Override
@@ -25,18 +25,18 @@ public final class AmountTextWatcher implements TextWatcher
 			// Empty text only clears the flag and stops.
 			if(s.length() > 0)
 			{
-				SelectAmountActivity.a(activity, true);
-				SelectAmountActivity.b(activity).d();
+				SelectAmountActivity.setAmountEdited(activity, true);
+				SelectAmountActivity.getAdapter(activity).clearSelection();
 				// Reads the field again, trimmed, instead of using the Editable.
-				SelectAmountActivity.a(activity, Integer.parseInt(SelectAmountActivity.c(activity).getText().toString().trim()));
+				SelectAmountActivity.refreshPreview(activity, Integer.parseInt(SelectAmountActivity.getAmountInput(activity).getText().toString().trim()));
 			} else
 			{
-				SelectAmountActivity.a(activity, false);
+				SelectAmountActivity.setAmountEdited(activity, false);
 				return;
 			}
 		} else
 		{
-			(new com.fentenix.pay.mobile.iapppaysecservice.ui.d(activity)).a("\u4E3A\u60A8\u7684\u8D26\u6237\u5B89\u5168\uFF0C\u8F93\u5165\u7684\u91D1\u989D\u4E0D\u80FD\u8D85\u8FC71000\u5143").a(new AmountLimitDialogListener(this)).a();
+			(new com.fentenix.pay.mobile.iapppaysecservice.ui.OneButtonDialogBuilder(activity)).setMessage("\u4E3A\u60A8\u7684\u8D26\u6237\u5B89\u5168\uFF0C\u8F93\u5165\u7684\u91D1\u989D\u4E0D\u80FD\u8D85\u8FC71000\u5143").setOkListener(new AmountLimitDialogListener(this)).show();
 			return;
 		}
 	}

@@ -6,19 +6,19 @@ import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
 
-public final class BalanceRefreshTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.f.a
+public final class BalanceRefreshTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.tenpay.TenPayHandler
 {
 
 	final SelectAmountActivity activity;
 
-	public BalanceRefreshTask(SelectAmountActivity selectamountactivity, PayActivity paySm1, com.fentenix.pay.mobile.a.c.h album)
+	public BalanceRefreshTask(SelectAmountActivity selectamountactivity, PayActivity paySm1, com.fentenix.pay.mobile.protocol.request.PayRequest album)
 	{
-		activity = selectamountactivity;
 		super(paySm1, album);
+		activity = selectamountactivity;
 	}
 
 	@Override
-	public final void a(String s, String s1)
+	public final void onResult(String s, String s1)
 	{
 		// Returns when both strings are set; otherwise e(activity) is added to the shared balance.
 		if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1))
@@ -29,13 +29,13 @@ public final class BalanceRefreshTask extends com.fentenix.pay.mobile.iapppaysec
 		// isCpCharge.
 		if(SDKApi.isCpCharge)
 		{
-			PayActivity.getInstance().mBalance = PayActivity.getInstance().mBalance + SelectAmountActivity.e(activity);
-			com.fentenix.pay.mobile.ui.activity.a.a().b();
+			PayActivity.getInstance().mBalance = PayActivity.getInstance().mBalance + SelectAmountActivity.getAmountFen(activity);
+			com.fentenix.pay.mobile.ui.activity.ActivityStack.getInstance().finishAll();
 			return;
 		} else
 		{
-			PayActivity.getInstance().mBalance = PayActivity.getInstance().mBalance + SelectAmountActivity.e(activity);
-			com.fentenix.pay.mobile.ui.activity.a.a().c();
+			PayActivity.getInstance().mBalance = PayActivity.getInstance().mBalance + SelectAmountActivity.getAmountFen(activity);
+			com.fentenix.pay.mobile.ui.activity.ActivityStack.getInstance().finishTop();
 			return;
 		}
 	}

@@ -13,8 +13,8 @@ final class CallBackResetCallBack
 
 	CallBackResetCallBack(CallBackTask callbackmo9)
 	{
-		owner = callbackmo9;
 		super();
+		owner = callbackmo9;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 public final class ChargeRedirectCallBack implements ICallBack{
 
 	final PayActivity activity;
-	final com.fentenix.pay.mobile.a.b.h typeSchema;
+	final com.fentenix.pay.mobile.protocol.schema.PayTypeInfo typeSchema;
 	
-	public ChargeRedirectCallBack(PayActivity a, com.fentenix.pay.mobile.a.b.h info){
+	public ChargeRedirectCallBack(PayActivity a, com.fentenix.pay.mobile.protocol.schema.PayTypeInfo info){
 		activity = a;
 		typeSchema = info;
 	}

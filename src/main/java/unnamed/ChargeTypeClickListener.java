@@ -16,12 +16,12 @@ public final class ChargeTypeClickListener implements View.OnClickListener{
 	public void onClick(View v)
 	{
 		// Joins N.a and each first-level type with '#', e.g. 3 and ["a","b"] give "3#a#b".
-		String types = "" + activity.N.a;
-		for (String paytype : PayActivity.getInstance().firstTypeList) {
+		String types = "" + activity.lastPayType.type;
+		for (Object paytype : PayActivity.getInstance().firstTypeList) {
 			types = types + "#" + paytype;
 		}
-		com.fentenix.pay.mobile.ui.activity.u.a(PayActivity
-				.getInstance(), activity.N, types);
+		com.fentenix.pay.mobile.ui.activity.PayTypeSelector2.selectPayType(PayActivity
+				.getInstance(), activity.lastPayType, types);
 	}
 
 }

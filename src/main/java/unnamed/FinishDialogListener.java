@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
 
-public final class FinishDialogListener extends com.fentenix.pay.mobile.iapppaysecservice.ui.a {
+public final class FinishDialogListener extends com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener {
 
 	final SelectAmountActivity activity;
 	public FinishDialogListener(SelectAmountActivity a){

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 public final class JsonPayCallBack implements ICallBack{
 
 	final PayActivity activity;
-	final com.fentenix.pay.mobile.a.b.h schema;
+	final com.fentenix.pay.mobile.protocol.schema.PayTypeInfo schema;
 	
-	public JsonPayCallBack(PayActivity a, com.fentenix.pay.mobile.a.b.h info){
+	public JsonPayCallBack(PayActivity a, com.fentenix.pay.mobile.protocol.schema.PayTypeInfo info){
 		activity = a;
 		schema = info;
 	}
@@ -32,6 +32,6 @@ public final class JsonPayCallBack implements ICallBack{
     		String sourceInfo = jObject.toString();
 		
 		// schema.a is passed as paytype and schema.b as token.
-		new JsonPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), schema.a, activity.mFinalPrice,schema.b).a();
+		new JsonPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), schema.getType(), activity.mFinalPrice,schema.getName()).handle();
 	}
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 
-final class NowPayTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.d.a {
+final class NowPayTask extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.nowpay.NowHandler {
 
 	final NowPayCallBack owner;
 
 	NowPayTask(NowPayCallBack nowPayCallBack, PayActivity activity, String name,
 			String pricingMessage, String defaultScheme, int finalPrice) {
-		owner = nowPayCallBack;
 		super(activity, name, pricingMessage, defaultScheme, finalPrice, 0);
+		owner = nowPayCallBack;
 	}
 
 	/**
 	 * Overrides b() with no action; the owner is only stored.
 	 */
 	@Override
-	public final void b() {
+	public final void onResult() {
 	}
 }

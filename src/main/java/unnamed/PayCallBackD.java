@@ -14,6 +14,6 @@ public final class PayCallBackD implements ICallBack {
 	public void onCallBack() {
 		// j() and k() are joined by a space; price goes last and 0 is fixed.
 		String sourceInfo = activity.mPricingMessageResponse.j()+" "+activity.mPricingMessageResponse.k();
-		new PayTaskE(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).a();
+		new PayTaskE(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).handle();
 	}
 }

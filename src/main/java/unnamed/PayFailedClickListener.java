@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
-import com.fentenix.pay.stat.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 
 /**
  * This is the OK button of the payment time-out dialog.

@@ -16,7 +16,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.SessionManager;
 import com.fentenix.pay.mobile.protocol.response.AccountBindResponse;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.ui.activity.ActivityStack;
-import com.fentenix.pay.stat.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 
 import java.util.Date;
 

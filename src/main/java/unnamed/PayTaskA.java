@@ -2,20 +2,20 @@ package unnamed;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 
-final class PayTaskA extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.c.a {
+final class PayTaskA extends com.fentenix.pay.mobile.iapppaysecservice.payplugin.mo9.Mo9Handler {
 
 	final PayTaskCallBackA owner;
 
 	PayTaskA(PayTaskCallBackA callback, PayActivity activity, String description,
 			String pricingMessage, String feeinfo, int finalPrice) {
-		owner = callback;
 		super(activity, description, pricingMessage, feeinfo, finalPrice, 0);
+		owner = callback;
 	}
 
 	/**
 	 * Overrides b() with no action; the owner is only stored.
 	 */
 	@Override
-	public final void b() {
+	public final void onResult() {
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.CardChargeHandler;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
-import com.fentenix.pay.stat.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 
 /**
  * This is the "query now" button of the pending-charge dialog.

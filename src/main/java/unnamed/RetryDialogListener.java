@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fentenix.pay.mobile.ui.activity.SelectAmountActivity;
 
-public final class RetryDialogListener extends com.fentenix.pay.mobile.iapppaysecservice.ui.a {
+public final class RetryDialogListener extends com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener {
 
 	final SelectAmountActivity activity;
 	public RetryDialogListener(SelectAmountActivity a){
@@ -14,7 +14,7 @@ public final class RetryDialogListener extends com.fentenix.pay.mobile.iapppayse
 	@Override
 	public void onDlgClick(View clickView) {
 		// Retries with the a field of d(activity) through the instance method a.
-		activity.a(SelectAmountActivity.d(activity).a);
+		activity.startPayment(SelectAmountActivity.getPayType(activity).type);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.fentenix.pay.analytics.EventRecorder;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.tenpay.TenPayHandler;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
@@ -45,7 +45,7 @@ public final class TenPayResultHandler extends Handler
                 }
                 String ret = (new StringBuilder("statusCode = ")).append(statusCode).append(", info = ").append(info).append(", result = ").append(result).toString();
                 Logger.trace("TenPayHandler", "handleMessage()", (new StringBuilder("ret = ")).append(ret).toString());
-                EventRecorder.getInstance(TenPayHandler.getActivity(plugin).mActivity).record(2001, statusCode);
+                EventReporter.getInstance(TenPayHandler.getActivity(plugin).mActivity).report(2001, statusCode);
                 if("0".equals(statusCode))
                 {
                     Logger.trace("TenPayHandler", "handleMessage()", "TenPay pay finish and start query PayResult");

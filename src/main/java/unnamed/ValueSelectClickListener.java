@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 

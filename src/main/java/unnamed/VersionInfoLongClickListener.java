@@ -16,7 +16,7 @@ public final class VersionInfoLongClickListener implements View.OnLongClickListe
 	@Override
 	public boolean onLongClick(View v) {
 		// Shows the version text with m.j(activity) and the current acid, joined by underscores.
-		new AlertDialog.Builder(activity).setTitle("版本信息").setMessage("V3.3.2" + ".3" + "_" + com.fentenix.pay.mobile.iapppaysecservice.utils.m.j(activity) + "_" + PayActivity.getInstance().acid).setNegativeButton("确定", null).create().show();
+		new AlertDialog.Builder(activity).setTitle("版本信息").setMessage("V3.3.2" + ".3" + "_" + com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils.getTerminalId(activity) + "_" + PayActivity.getInstance().acid).setNegativeButton("确定", null).create().show();
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Dialog listener whose click does nothing; the builder is only stored.
  */
-public final class ViewDialogListenerA extends com.fentenix.pay.mobile.iapppaysecservice.ui.a
+public final class ViewDialogListenerA extends com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener
 {
-	final com.fentenix.pay.mobile.iapppaysecservice.ui.b dialog2;
+	final com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialogBuilder dialog2;
 
-	public ViewDialogListenerA(com.fentenix.pay.mobile.iapppaysecservice.ui.b builder, com.fentenix.pay.mobile.iapppaysecservice.ui.f dialog)
+	public ViewDialogListenerA(com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialogBuilder builder, com.fentenix.pay.mobile.iapppaysecservice.ui.CustomDialog dialog)
 	{
-		dialog2 = builder;
 		super(dialog);
+		dialog2 = builder;
 	}
 
 	@Override

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Dialog listener whose click does nothing; the builder is only stored.
  */
-public final class ViewDialogListenerB extends com.fentenix.pay.mobile.iapppaysecservice.ui.a
+public final class ViewDialogListenerB extends com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener
 {
-	final com.fentenix.pay.mobile.iapppaysecservice.ui.d dialog3;
+	final com.fentenix.pay.mobile.iapppaysecservice.ui.OneButtonDialogBuilder dialog3;
 
-	public ViewDialogListenerB(com.fentenix.pay.mobile.iapppaysecservice.ui.d builder, com.fentenix.pay.mobile.iapppaysecservice.ui.f dialog)
+	public ViewDialogListenerB(com.fentenix.pay.mobile.iapppaysecservice.ui.OneButtonDialogBuilder builder, com.fentenix.pay.mobile.iapppaysecservice.ui.CustomDialog dialog)
 	{
-		dialog3 = builder;
 		super(dialog);
+		dialog3 = builder;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 import com.fentenix.pay.mobile.ui.util.StatsReporter;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.pay.mobile.data.model.NoticeInfo;
 import com.fentenix.pay.mobile.data.model.WareInfo;
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fentenix.mpay.main.SdkMain;
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;

@@ -7,13 +7,12 @@ import com.fentenix.pay.mobile.ui.util.StatsReporter;
 
 import unnamed.ChargeRedirectCallBack;
 import unnamed.TenPayCallBack;
-import unnamed.FpaPayCallBack;
+import unnamed.PayTaskCallBackA;
 import unnamed.NowPayCallBack;
-import unnamed.CreditCardPayCallBack;
+import unnamed.PayCallBackD;
 import unnamed.JsonPayCallBack;
 import unnamed.PayStartCallback;
 import unnamed.PayStartAltCallback;
-import unnamed.MobileCardPayHandler;
 
 /**
  * Starts the payment flow for the chosen pay type.
@@ -63,11 +62,11 @@ public final class PayTypeSelector2
            break;       
        	case 2:
         StatsReporter.reportEvent("cashier_click_mobilecardspay");
-        paramPayActivity.showPayDiscountRateMsgDlg(new MobileCardPayHandler(paramPayActivity, paramPayTypeInfo), paramPayTypeInfo);
+        paramPayActivity.showPayDiscountRateMsgDlg(new ChargeRedirectCallBack(paramPayActivity, paramPayTypeInfo), paramPayTypeInfo);
         break;
        	case 16:
         StatsReporter.reportEvent("cashier_click_creditcardpay");
-        paramPayActivity.showPayDiscountRateMsgDlg(new CreditCardPayCallBack(paramPayActivity), paramPayTypeInfo);
+        paramPayActivity.showPayDiscountRateMsgDlg(new PayCallBackD(paramPayActivity), paramPayTypeInfo);
         break;
        	case 1:
         StatsReporter.reportEvent("cashier_click_alipay");
@@ -93,7 +92,7 @@ public final class PayTypeSelector2
        	break;
        	case 25:
         StatsReporter.reportEvent("cashier_click_fpapay");
-        paramPayActivity.showPayDiscountRateMsgDlg(new FpaPayCallBack(paramPayActivity), paramPayTypeInfo);
+        paramPayActivity.showPayDiscountRateMsgDlg(new PayTaskCallBackA(paramPayActivity), paramPayTypeInfo);
        	break; 
         // Unlisted types start no flow; only the state updates and event report above take effect.
         default:

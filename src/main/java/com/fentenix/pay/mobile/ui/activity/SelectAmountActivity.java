@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fentenix.mpay.main.SdkMain;
-import com.fentenix.pay.mobile.protocol.bean.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.protocol.request.AccountRefreshRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.ChannelInfo;
@@ -25,17 +25,17 @@ import com.fentenix.pay.mobile.ui.util.StatsReporter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import unnamed.AdapterCallback;
-import unnamed.AlipayRechargeTask;
+import unnamed.AmountConfirmListener;
+import unnamed.PayAlipayTask;
 import unnamed.AmountTextWatcher;
-import unnamed.BankCardPayTask;
-import unnamed.ContinuePayListener;
-import unnamed.CreditCardPayTask;
-import unnamed.ExtPayTask;
-import unnamed.FpaPayTask;
-import unnamed.OtherPayListener;
-import unnamed.SubmitClickListener;
-import unnamed.TenpayRechargeTask;
+import unnamed.SelectAmountPayTask;
+import unnamed.RetryDialogListener;
+import unnamed.UmPayTask;
+import unnamed.WeixinPayTask;
+import unnamed.CallBackTask;
+import unnamed.FinishDialogListener;
+import unnamed.AmountClickListener;
+import unnamed.BalanceRefreshTask;
 
 /**
  * Recharge screen: the user picks a preset amount from a grid or types one, sees the bean preview,
@@ -53,7 +53,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 	private ArrayList<Integer> denominations = new ArrayList<Integer>();
 	private AmountSelector adapter;
 	private EditText amountInput;
-	private AmountSelector.gridViewAdapter adapterHolder;
+	private AmountSelector.AmountAdapter adapterHolder;
 	private int minChargeYuan;
 	
 	private LinearLayout gridLayout;
@@ -87,7 +87,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 		virtualCurrencyView = (TextView) findViewById(ResourceUtil.getId(this, "tv_VirtualCurrency"));
 		
 		submitButton = (Button)this.findViewById(ResourceUtil.getId(this, "btn_submit_pay"));
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new AmountClickListener(this));
 		this.payType = (PayTypeInfo) this.getIntent().getSerializableExtra("PAY_TYPE");
 		titleView.setText(payType.name);
 		// Denominations are a colon-separated list of yuan, e.g. "10:30:50" gives [10, 30, 50].
@@ -107,7 +107,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		}
-		adapter = new AmountSelector(this, this.denominations, new AdapterCallback(this));
+		adapter = new AmountSelector(this, this.denominations, new AmountConfirmListener(this));
 		if (this.denominations == null || this.denominations.size() <= 0) {
 			Logger.log(TAG, "充值金额列表为空~~~~~");
 		}else { 
@@ -132,7 +132,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public static interface Callback {
-		public void call();
+		public void onAmountSelected();
 	}
 
     /**
@@ -229,8 +229,8 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 			String netAmontStr = divide.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 			
 			String text = "您共充值" + amountFen / 100 + "元，其中" + serviceFeeStr + "元为商家手续费，其余" + netAmontStr + "元（"+ (int)(netAmount/10) +"豆）充入应用豆";
-			new ConfirmDialogBuilder(this).setMessage(text ).setOkButton("继续充值", new ContinuePayListener(this))
-					.setCancelButton("其他充值方式", new OtherPayListener(this)).show();
+			new ConfirmDialogBuilder(this).setMessage(text ).setOkButton("继续充值", new RetryDialogListener(this))
+					.setCancelButton("其他充值方式", new FinishDialogListener(this)).show();
 		} else {
 			startPayment(payType.type);
 		}
@@ -279,16 +279,16 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 		switch (paychannel) {
 		case 1: {// alipay支付宝
 			ChannelInfo channelInfo = new ChannelInfo();
-			channelInfo.subject = "充值";
-			channelInfo.body = "账户充值";
+			channelInfo.channelName = "充值";
+			channelInfo.cardType = "账户充值";
 			// Yuan with two decimals, e.g. amountFen 1050 gives "10.50".
 			channelInfo.price = String.format("%2.2f", amountFen / 100.0);
-			channelInfo.ext = "";
+			channelInfo.extra = "";
 			// These query flags are set before the task starts so the result polling sees this
 			// amount.
 			PayResultQuery.payResultDone = true;
 			PayResultQuery.resultQueryCount = amountFen;
-			 new AlipayRechargeTask(this, PayActivity.getInstance(),channelInfo,amountFen, PayActivity.getInstance().getmPricingMessageResponse().transId).start();
+			 new PayAlipayTask(this, PayActivity.getInstance(),channelInfo,amountFen, PayActivity.getInstance().getmPricingMessageResponse().transId).handle();
 		}
 			break;
 		case 9: {// 财付通
@@ -306,41 +306,41 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 			req.productName = productName;
 			PayResultQuery.payResultDone = true;
 			PayResultQuery.resultQueryCount = amountFen;
-			new TenpayRechargeTask(this, PayActivity.getInstance(),req).start();
+			new BalanceRefreshTask(this, PayActivity.getInstance(),req).handle();
 		}
 			break;
 		case 16:
 			//信用卡支付
-			new CreditCardPayTask(this, PayActivity.getInstance(), goodsName,PayActivity.getInstance().mPricingMessageResponse.getOrderInfo(),amountFen, amountFen).start();
+			new UmPayTask(this, PayActivity.getInstance(), goodsName,PayActivity.getInstance().mPricingMessageResponse.getOrderInfo(),amountFen, amountFen).handle();
 			break;
 			
 		case 26:
 			//银行卡支付
 			PayActivity.getInstance().isNowpay =false;
 
-				new BankCardPayTask(this, PayActivity.getInstance(), goodsName,PayActivity.getInstance().getmPricingMessageResponse().transId, amountFen, amountFen)
-						.start();
+				new SelectAmountPayTask(this, PayActivity.getInstance(), goodsName,PayActivity.getInstance().getmPricingMessageResponse().transId, amountFen, amountFen)
+						.handle();
 			
 			break;
 			
 		case 25:{
 			//银联在线快捷支付
-			new FpaPayTask(this, PayActivity.getInstance(),goodsName,PayActivity.getInstance().getmPricingMessageResponse().transId,amountFen, amountFen).start();
+			new CallBackTask(this, PayActivity.getInstance(),goodsName,PayActivity.getInstance().getmPricingMessageResponse().transId,amountFen, amountFen).handle();
 			
 		}
 			break;
 		case 29://extpay
 			ChannelInfo channelinfo = new ChannelInfo();
-			channelinfo.subject = PayActivity.getInstance().mPricingMessageResponse.getGoodsName();
-			channelinfo.body = PayActivity.getInstance().mPricingMessageResponse.getGoodsDesc();
+			channelinfo.channelName = PayActivity.getInstance().mPricingMessageResponse.getGoodsName();
+			channelinfo.cardType = PayActivity.getInstance().mPricingMessageResponse.getGoodsDesc();
 			channelinfo.price = String.format("%2.2f", amountFen / 100.0);
-			channelinfo.ext = PayActivity.getInstance().mPricingMessageResponse.getOrderInfo() + PayActivity.getInstance().mFeeinfoSchema.getFeeInfo();
-			Logger.debug("ext " + channelinfo.ext);
+			channelinfo.extra = PayActivity.getInstance().mPricingMessageResponse.getOrderInfo() + PayActivity.getInstance().mFeeinfoSchema.getFeeInfo();
+			Logger.debug("ext " + channelinfo.extra);
 			PayResultQuery.payResultDone = true;
 			PayResultQuery.resultQueryCount = amountFen;
-			channelinfo.appId = PayActivity.getInstance().appid;
+			channelinfo.channelCode = PayActivity.getInstance().appid;
 			
-			new ExtPayTask(this, PayActivity.getInstance(), channelinfo, PayResultQuery.resultQueryCount, PayActivity.getInstance().mPricingMessageResponse.getOrderInfo()).start();
+			new WeixinPayTask(this, PayActivity.getInstance(), channelinfo, PayResultQuery.resultQueryCount, PayActivity.getInstance().mPricingMessageResponse.getOrderInfo()).handle();
 			break;
 		// Any other channel type starts nothing.
 		default:

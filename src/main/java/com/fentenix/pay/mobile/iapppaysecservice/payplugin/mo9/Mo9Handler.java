@@ -4,7 +4,7 @@ import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 import unnamed.Mo9Callback;
 
@@ -29,7 +29,7 @@ public abstract class Mo9Handler {
     }
     
     public final void handle() {
-        LogUtil.trace("Mo9Handler", "handler()", "Entry mo9");
+        Logger.trace("Mo9Handler", "handler()", "Entry mo9");
         PayRequest request = new PayRequest();
         if (this.token == null) {
             isTokenless = true;

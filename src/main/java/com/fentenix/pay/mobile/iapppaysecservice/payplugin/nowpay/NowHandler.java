@@ -4,8 +4,8 @@ import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
-import com.fentenix.pay.mobile.iapppaysecservice.ui.MessageDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.pay.mobile.ui.activity.MessageDialogBuilder;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 import unnamed.NowPayCallback;
 
@@ -30,7 +30,7 @@ public abstract class NowHandler {
     }
     
     public final void handle() {
-        LogUtil.trace("NowHandler", "handler()", "Entry now pay");
+        Logger.trace("NowHandler", "handler()", "Entry now pay");
         PayRequest request = new PayRequest();
         if (this.token == null) {
             isTokenless = true;
@@ -54,7 +54,7 @@ public abstract class NowHandler {
     }
     
     public static void showDialog(NowHandler now, String msg) {
-        new MessageDialog(now.activity.mActivity)
+        new MessageDialogBuilder(now.activity.mActivity)
         .setMessage(msg)
         .disableCancel()
         .show();

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PluginConfig;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayConfigHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResStrings;
-import com.fentenix.pay.mobile.iapppaysecservice.ui.MessageDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.pay.mobile.ui.activity.MessageDialogBuilder;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.tenpay.android.service.TenpayServiceHelper;
 
 import java.io.FileOutputStream;
@@ -43,7 +43,7 @@ public class TenPayHandler{
     }
     
     public final void handle(){
-        LogUtil.trace("TenPayHandler", "handler()", "Entry TenPay pay");
+        Logger.trace("TenPayHandler", "handler()", "Entry TenPay pay");
         if (!serviceHelper.isTenpayServiceInstalled()) {
             activity.istriggerInstallTenPay = true;
             EventReporter.getInstance(this.activity.mActivity).report(2101, "9");
@@ -96,7 +96,7 @@ public class TenPayHandler{
     }
     
     private void showDialog(String msg) {
-        new MessageDialog(activity.mActivity)
+        new MessageDialogBuilder(activity.mActivity)
         .setMessage(msg)
         .disableCancel()
         .show();
@@ -112,12 +112,12 @@ public class TenPayHandler{
     }
     
     public static void callTenPayPlugin2(TenPayHandler tenpay,  String tokenId) {
-        LogUtil.trace("TenPayHandler", "callTenPayPlugin()", "call TenPay Plugin");
+        Logger.trace("TenPayHandler", "callTenPayPlugin()", "call TenPay Plugin");
         HashMap<String, String> cpPayInfo = new HashMap<String, String>();
         cpPayInfo.put("token_id", tokenId);
-        PluginConfig configure = PluginConfig.getInstance(tenpay.activity.mActivity);
-        String bargainor_id = configure.getTenPayBargainorId();
-        LogUtil.debug("tenPayBargainorId: " + bargainor_id);
+        PayConfigHelper configure = PayConfigHelper.getInstance(tenpay.activity.mActivity);
+        String bargainor_id = configure.getTenPayBargainorId2();
+        Logger.debug("tenPayBargainorId: " + bargainor_id);
         if (!TextUtils.isEmpty(bargainor_id)) {
             cpPayInfo.put("bargainor_id", bargainor_id);
             cpPayInfo.put("caller", tenpay.activity.mActivity.getPackageName());

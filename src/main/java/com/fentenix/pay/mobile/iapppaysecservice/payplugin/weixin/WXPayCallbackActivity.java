@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -36,10 +36,10 @@ public class WXPayCallbackActivity extends Activity implements IWXAPIEventHandle
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtil.debug("resp type "+resp.getType());
+        Logger.debug("resp type "+resp.getType());
         // 5 is the pay response type
         if (resp.getType() == 5) {
-            LogUtil.debug("微信支付结果："+String.valueOf(resp.errCode));
+            Logger.debug("微信支付结果："+String.valueOf(resp.errCode));
             if (resp.errCode == 0) {//支付成功
                 PayActivity activity = PayActivity.getInstance();
                 new PayResultQuery(activity)

@@ -5,9 +5,9 @@ import com.fentenix.pay.mobile.protocol.response.PayResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.ChargeInfo;
-import com.fentenix.pay.mobile.iapppaysecservice.ui.MessageDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.ChannelInfo;
+import com.fentenix.pay.mobile.ui.activity.MessageDialogBuilder;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -18,14 +18,14 @@ import unnamed.WeixinCallback;
 
 public abstract class WeixinPayHandler {
     private String prepayInfo;
-    private ChargeInfo chargeRequest;
+    private ChannelInfo chargeRequest;
     private PayActivity activity;
     private IWXAPI wxApi;
     private String description;
     private String orderId;
     private int chargeType;
     
-    public WeixinPayHandler(PayActivity activit,ChargeInfo info,int type,String order,String desc){
+    public WeixinPayHandler(PayActivity activit,ChannelInfo info,int type,String order,String desc){
         activity = activit;
         chargeRequest = info;
         description = desc;
@@ -36,11 +36,11 @@ public abstract class WeixinPayHandler {
     public final void handle() {
         wxApi = WXAPIFactory.createWXAPI(activity.mActivity, null);
         if (!wxApi.isWXAppInstalled()) {
-            new MessageDialog(activity.mActivity)
+            new MessageDialogBuilder(activity.mActivity)
             	.setMessage("您还没有安装微信，无法使用微信支付业务")
             	.show();
         } else if (!wxApi.isWXAppSupportAPI()) {
-            new MessageDialog(activity.mActivity)
+            new MessageDialogBuilder(activity.mActivity)
             	.setMessage("您当前微信版本过低，暂不支持微信支付")
             	.show();
         } else {
@@ -65,7 +65,7 @@ public abstract class WeixinPayHandler {
     
     public static void sendWxPayRequest(WeixinPayHandler wx,PayResponse response) throws Exception {
         //调起支付
-        LogUtil.debug("wxpayinfo"+response.payInfo);
+        Logger.debug("wxpayinfo"+response.payInfo);
         String privatejson = response.payInfo;
         privatejson = privatejson.replace("\n", "");
         JSONObject json = new JSONObject(privatejson);
@@ -94,7 +94,7 @@ public abstract class WeixinPayHandler {
         if (!json.isNull("extdata")) {
             req.extData = json.getString("extdata");
         }
-        LogUtil.debug("调起支付的package串："+req.packageValue);
+        Logger.debug("调起支付的package串："+req.packageValue);
         wx.wxApi = WXAPIFactory.createWXAPI(wx.activity.mActivity, req.appId);
         wx.wxApi.registerApp(req.appId);
         wx.wxApi.sendReq(req);

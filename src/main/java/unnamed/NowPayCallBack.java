@@ -15,6 +15,6 @@ public final class NowPayCallBack implements ICallBack {
 		String sourceInfo = activity.mPricingMessageResponse.j()+" "+activity.mPricingMessageResponse.k();
 		// Set before the task starts, so it is already true while the task runs.
 		activity.isNowpay=true;
-		new NowPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).a();
+		new NowPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).handle();
 	}
 }

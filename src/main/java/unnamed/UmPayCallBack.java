@@ -13,8 +13,8 @@ final class UmPayCallBack
 
 	UmPayCallBack(UmPayTask umpaytask)
 	{
-		owner = umpaytask;
 		super();
+		owner = umpaytask;
 	}
 
 	@Override
