@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity returned by av.b(owner), whichever button is pressed.
  */
-public final class FinishActivityListener implements DialogInterface.OnClickListener {
+public final class UmpayFinishListener implements DialogInterface.OnClickListener {
     final com.umpay.quickpay.av owner;
 
-    public FinishActivityListener(com.umpay.quickpay.av owner) {
+    public UmpayFinishListener(com.umpay.quickpay.av owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the umpay quick pay SDK (no served package): only the members the project's files call.
+package com.umpay.quickpay;
+
+public class BinaryResponseHandler extends ResponseHandler {
+}

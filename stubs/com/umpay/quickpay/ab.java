@@ -1,0 +1,8 @@
+// Stand-in for the umpay quick pay SDK (no served package): only the members the project's files call.
+package com.umpay.quickpay;
+
+import android.view.View;
+
+public interface ab {
+    void a(View v);
+}

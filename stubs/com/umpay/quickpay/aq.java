@@ -1,0 +1,7 @@
+// Stand-in for the umpay quick pay SDK (no served package): only the members the project's files call.
+package com.umpay.quickpay;
+
+public interface aq {
+    void a(String result);
+    void a();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the UnionPay pay plugin (no served package): only the members the project's files call.
+package com.unionpay.mobile.android.net;
+
+public class c {
+    public c(d request) {}
+    public void a() {}
+}
