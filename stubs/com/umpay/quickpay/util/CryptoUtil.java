@@ -2,5 +2,5 @@
 package com.umpay.quickpay.util;
 
 public class CryptoUtil {
-    public static String encrypt(String data, String key) { return data; }
+    public static String encrypt(String data, String key) { return null; }
 }
