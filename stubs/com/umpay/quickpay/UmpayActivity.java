@@ -15,7 +15,7 @@ public class UmpayActivity extends Activity {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         tradeNo = getIntent().getStringExtra("tradeNo");
-        if (UmpayQuickPay.paid) finishWithResult("0000", " 支付成功"); else a("1001", "用户取消支付");
+        if (UmpayQuickPay.isPaid()) finishWithResult("0000", " 支付成功"); else a("1001", "用户取消支付");
     }
 
     public aa getViewManager() { return pages; }

@@ -4,9 +4,17 @@ package com.umpay.quickpay;
 import android.app.Activity;
 import android.content.Intent;
 
-/** Billing stand-in: opens UmpayActivity, which answers cancelled ("1001") unless a test sets paid. */
+/** Billing stand-in: opens UmpayActivity, which answers cancelled ("1001") unless a test calls setPaid(true). */
 public class UmpayQuickPay {
-    public static boolean paid;
+    private static boolean paid;
+
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
+
+    static boolean isPaid() {
+        return paid;
+    }
 
     public static void requestPayWithBind(Activity activity, String tradeNo, String cardType, String payType, String bankCode, UmpPayInfoBean info, int requestCode) {
         activity.startActivityForResult(new Intent(activity, UmpayActivity.class).putExtra("tradeNo", tradeNo), requestCode);

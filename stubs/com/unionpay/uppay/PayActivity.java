@@ -5,9 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** Billing stand-in: answers "cancel" unless a test sets paid. */
+/** Billing stand-in: answers "cancel" unless a test calls setPaid(true). */
 public class PayActivity extends Activity {
-    public static boolean paid;
+    private static boolean paid;
+
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
 
     @Override
     protected void onCreate(Bundle state) {

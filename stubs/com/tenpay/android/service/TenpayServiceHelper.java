@@ -8,9 +8,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Billing stand-in: pay() answers "cancelled by the user" (66200003) unless a test sets paid. */
+/** Billing stand-in: pay() answers "cancelled by the user" (66200003) unless a test calls setPaid(true). */
 public class TenpayServiceHelper {
-    public static boolean paid;
+    private static boolean paid;
+
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
     public Context a;
 
     public TenpayServiceHelper(Context context) {
