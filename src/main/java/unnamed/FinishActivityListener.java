@@ -1,19 +1,20 @@
 package unnamed;
 
-import android.content.DialogInterface;
+import android.view.View;
 
-/**
- * Finishes the activity returned by av.b(owner), whichever button is pressed.
- */
-public final class FinishActivityListener implements DialogInterface.OnClickListener {
-    final com.umpay.quickpay.av owner;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
+import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
-    public FinishActivityListener(com.umpay.quickpay.av owner) {
-        this.owner = owner;
-    }
+/** "Other charge method": leaves the card screen. */
+public final class FinishActivityListener extends DialogButtonListener {
+	final SelectCardAmountActivity activity;
 
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        com.umpay.quickpay.av.b(owner).finish();
-    }
+	public FinishActivityListener(SelectCardAmountActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onDlgClick(View v) {
+		activity.finish();
+	}
 }
