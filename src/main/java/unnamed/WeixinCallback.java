@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayCallback2;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.weixin.WeixinPayHandler;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.weixin.WeixinPayState;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.weixin.WeixinPayData;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.protocol.response.AccountRefreshResponse;
 
@@ -25,7 +25,7 @@ public final class WeixinCallback
     {
         AccountRefreshResponse accountrefreshresponse = (AccountRefreshResponse)obj;
         WeixinPayHandler.setPrepayInfo(plugin, accountrefreshresponse.transId);
-        WeixinPayState.prepayInfo = WeixinPayHandler.getPrepayInfo(plugin);
+        WeixinPayData.transId = WeixinPayHandler.getPrepayInfo(plugin);
         PayResultQuery.payResultMessage = WeixinPayHandler.getPrepayInfo(plugin);
         try
         {

@@ -32,7 +32,7 @@ public final class PayDispatcher {
 	 * Same flow as showPaying, but sends an AccountTokenRequest and reports through
 	 * OrderResultTask.
 	 */
-	public final void showShenzhoufuPaying(PayActivity activity, AccountTokenRequest paramAccountTokenRequest, PayCallback2 paramPayCallback) {
+	public final void showPaying(PayActivity activity, AccountTokenRequest paramAccountTokenRequest, PayCallback2 paramPayCallback) {
         ResourceHelper.init(activity.mActivity);
         PayRequestManager.getInstance().sendAccountToken(activity, paramAccountTokenRequest, new OrderResultTask(this, activity.mActivity, ResourceHelper.getString("pay_shenzhoufu_paying", new Object[0]), paramPayCallback, activity));
 	}

@@ -34,4 +34,9 @@ public final class ActivityStack {
             }
         }
     }
+
+    /** Closes the screens opened over the cashier (a top-up done, back to the hub). */
+    public final void finishTop(){
+        finishAllExceptHubs();
+    }
 }

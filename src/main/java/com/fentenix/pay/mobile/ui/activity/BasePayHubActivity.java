@@ -14,7 +14,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.ui.util.StatsReporter;
 
-import unnamed.PayHubConfirmListener;
+import unnamed.PayConfirmListener;
 import unnamed.PayManagerHandler;
 
 /**
@@ -35,7 +35,7 @@ public class BasePayHubActivity extends BaseActivity {
         ResourceHelper.init(this);
         // With disableCancel set, the dialog can only be left through its buttons.
         // PayHubConfirmListener runs after the dialog is dismissed.
-        dialog.setMessage(ResourceHelper.getString("pay_is_exit", new Object[0])).disableCancel().setOkListener(new PayHubConfirmListener(this)).show();
+        dialog.setMessage(ResourceHelper.getString("pay_is_exit", new Object[0])).disableCancel().setOkListener(new PayConfirmListener(PayActivity.getInstance())).show();
     }
 
     protected void onActivityResult(int i, int j, Intent intent) {

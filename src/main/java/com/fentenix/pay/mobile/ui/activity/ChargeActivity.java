@@ -103,7 +103,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 		// request is issued.
 		PayActivity.getInstance().mActivity = this;
 		PayActivity.getInstance().getChargetypeList(new ChargeTypeListCallback(this));
-		RechargeTypeSelector rechargeTypeSelector = new RechargeTypeSelector(this, chargeTypes);
+		ChargeListView rechargeTypeSelector = new ChargeListView(this, chargeTypes);
 		// Clears the container so exactly one selector view is shown.
 		listLayout.removeAllViews();
 		listLayout.addView(rechargeTypeSelector.createView());

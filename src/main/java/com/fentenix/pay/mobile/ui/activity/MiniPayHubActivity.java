@@ -167,7 +167,7 @@ public class MiniPayHubActivity extends BasePayHubActivity implements View.OnCli
         int clickId = v.getId();
 
         if (clickId == ResourceUtil.getId(this, "rl_left_activity")) {
-            bindViews();
+            showExitDialog();
         }
 
         else if (clickId == ResourceUtil.getId(this, "ll_right_activity_btn")) {//用户帮助

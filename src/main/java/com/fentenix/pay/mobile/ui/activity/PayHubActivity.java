@@ -325,7 +325,7 @@ public class PayHubActivity extends BasePayHubActivity implements View.OnClickLi
         int clickId = v.getId();
 
         if (clickId == ResourceUtil.getId(this, "rl_left_activity")) {
-            bindViews();
+            showExitDialog();
         } else if (clickId == ResourceUtil.getId(this, "ll_right_activity_btn")) {
             //用户帮助
             StatsReporter.reportEvent("cashier_click_appchinahelp");

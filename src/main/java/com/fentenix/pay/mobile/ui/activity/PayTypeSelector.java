@@ -212,7 +212,7 @@ public final class PayTypeSelector implements AdapterView.OnItemClickListener {
 				String typetext   = (String) it.next();
 				dialogshowmsg = dialogshowmsg+"#"+typetext;
 			}
-			PayTypeDispatcher.selectPayType(PayActivity.getInstance(), selectedPayType, dialogshowmsg);
+			PayTypeSelector2.selectPayType(PayActivity.getInstance(), selectedPayType, dialogshowmsg);
 		}
 	}
 }

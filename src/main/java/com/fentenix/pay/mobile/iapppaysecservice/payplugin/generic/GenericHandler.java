@@ -4,6 +4,7 @@ import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.umpay.UmPayPlugin;
 
 import unnamed.UmpayCallback;
 
@@ -26,6 +27,7 @@ public class GenericHandler {
     }
     
     public void onResult(String msg,String data){
+        UmPayPlugin.transId = description;
     }
     
     public final void handle() {

@@ -96,6 +96,7 @@ public abstract class WeixinPayHandler {
         }
         Logger.debug("调起支付的package串："+req.packageValue);
         wx.wxApi = WXAPIFactory.createWXAPI(wx.activity.mActivity, req.appId);
+        WeixinPayData.appId = req.appId;
         wx.wxApi.registerApp(req.appId);
         wx.wxApi.sendReq(req);
     }
