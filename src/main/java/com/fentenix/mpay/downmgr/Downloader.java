@@ -2,7 +2,6 @@ package com.fentenix.mpay.downmgr;
 
 import android.content.Context;
 
-import com.fentenix.mpay.secmgr.FileHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 import java.io.File;
@@ -13,8 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Resumable (HTTP Range) download of one file into localFile. The partial file is the progress;
- * FileHelper keeps the size it belongs to, so a partial file of another download starts over.
+ * Resumable (HTTP Range) download of one file into localFile: the partial file is the progress
+ * (SdkUpdateThread deletes a partial file of another version before it downloads).
  * url may be the update server's "gprsurl&wifiurl" pair: the one for the current network is used,
  * and the pair stays the key that HttpDownload knows this downloader by.
  */
@@ -31,18 +30,10 @@ public class Downloader {
 		this.context = context;
 	}
 
-	private String recordKey() {
-		return "dl_" + localFile;
-	}
-
 	public void getDownloaderInfors(int fileSize) {
 		this.fileSize = fileSize;
-		FileHelper helper = new FileHelper();
 		File file = new File(localFile);
-		if (!String.valueOf(fileSize).equals(helper.getValue(recordKey(), "")) || file.length() > fileSize) {
-			truncate(0);
-		}
-		helper.put(recordKey(), String.valueOf(fileSize));
+		if (file.length() > fileSize) truncate(0);
 		done = (int) file.length();
 		Logger.log("断点续传: 已下载 " + done + "/" + fileSize, "resume at " + done + "/" + fileSize);
 	}
@@ -109,8 +100,9 @@ public class Downloader {
 		}
 	}
 
-	/** Forgets this download's record (its file is then HttpDownload's). */
+	/** Forgets this download's progress once its file is complete (the file is then HttpDownload's). */
 	public void delete() {
-		new FileHelper().clearKey(recordKey());
+		done = 0;
+		fileSize = 0;
 	}
 }

@@ -255,7 +255,7 @@ public class HttpConnectWrapper {
 		String pushMessageResp = null;
 		boolean isWifi = !isWap();
 		
-			URL = "http://api.example:8084/";
+			URL = System.getProperty("host.api", "http://api.example:8084") + "/";
 			isLegalHttpUrl(URL +path);
 		try {
 			if (isWifi) {

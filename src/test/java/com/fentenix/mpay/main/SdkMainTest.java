@@ -1,0 +1,90 @@
+package com.fentenix.mpay.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.fentenix.mpay.downmgr.DownLoadService;
+import com.fentenix.mpay.secmgr.SDKSec;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.update.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SdkMainTest {
+	private UpdateServer server;
+
+	/** A fresh shell, as in a new process. */
+	public static void resetShell() throws Exception {
+		Field f = SdkMain.class.getDeclaredField("m_SdkMain");
+		f.setAccessible(true);
+		f.set(null, null);
+		DownLoadService.mRetryCount = 0;
+	}
+
+	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) Thread.sleep(50);
+		assertTrue(cond.getAsBoolean());
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		resetShell();
+		server = UpdateServer.start();
+		server.useFor();
+		server.publish("1.0.1", 1);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void startInitDownloadsAndUnpacksThePluginThenLoadsIt() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		final SdkMain main = SdkMain.getInstance();
+		main.startInit(act, 1, "1000");
+		assertEquals(1, main.state);
+		Intent intent = shadowOf(act).getNextStartedService();
+		assertEquals("action_check_update", intent.getAction());
+
+		final ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, intent).create()
+				.startCommand(0, 1);
+		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		waitFor(() -> main.state != 1);
+
+		assertTrue(new File(main.getSDKPath(), "main.jar").isFile());
+		assertEquals("1.0.1", SDKSec.getAppSdkVersion());
+		assertEquals(3, main.state);
+	}
+
+	@Test
+	public void aWrongOrientationTypeShowsTheAlert() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		SdkMain.getInstance().startInit(act, 5, "1000");
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("横竖屏类型参数sdkType只能为0或1", shadowOf(alert).getMessage().toString());
+	}
+}
