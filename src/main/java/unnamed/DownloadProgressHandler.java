@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentenix.pay.mobile.iapppaysecservice.download.DownloadTask;
+import com.fentenix.pay.mobile.iapppaysecservice.task.DownloadTask;
 
 public final class DownloadProgressHandler extends Handler {
 	final DownloadTask downloadTask;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.fentenix.pay.mobile.iapppaysecservice.PayState;
+import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
 import com.fentenix.pay.report.EventReporter;
@@ -33,10 +33,10 @@ public final class PayConfirmListener extends com.fentenix.pay.mobile.iapppaysec
         if(payActivity.mIsFirstEntry)
             payActivity.finished(1003);
         else
-        if(PayState.getInstance().paySucceeded)
+        if(PayContext.getInstance().paySuccess)
         {
             PayResultQuery.payResultMessage = "";
-            PayState.getInstance().paySucceeded = false;
+            PayContext.getInstance().paySuccess = false;
             payActivity.finished(1001);
         } else
         {

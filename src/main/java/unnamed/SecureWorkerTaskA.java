@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Holds the service it was created with and adds no behaviour of its own.
  */
-public final class SecureWorkerTaskA extends com.fentenix.pay.mobile.a.d.a
+public final class SecureWorkerTaskA extends com.fentenix.pay.mobile.protocol.response.BaseResponse
 {
-	final com.fentenix.pay.mobile.iapppaysecservice.service.f.b service; 
+	final com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager.RequestTask service; 
 
-	public SecureWorkerTaskA(com.fentenix.pay.mobile.iapppaysecservice.service.f.b service1)
+	public SecureWorkerTaskA(com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager.RequestTask service1)
 	{
-		service = service1;
 		super();
+		service = service1;
 	}
 }

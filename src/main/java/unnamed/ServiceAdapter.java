@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fentenix.pay.mobile.iapppaysecservice.service.RequestTask;
+import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager.RequestTask;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 public final class ServiceAdapter extends BaseResponse

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Holds the service it was created with and adds no behaviour of its own.
  */
-public final class ServiceBoundTaskC extends com.fentenix.pay.mobile.a.d.a
+public final class ServiceBoundTaskC extends com.fentenix.pay.mobile.protocol.response.BaseResponse
 {
-	final com.fentenix.pay.mobile.iapppaysecservice.service.a.b service; 
+	final com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestSender.RequestTask service; 
 
-	public ServiceBoundTaskC(com.fentenix.pay.mobile.iapppaysecservice.service.a.b service1)
+	public ServiceBoundTaskC(com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestSender.RequestTask service1)
 	{
-		service = service1;
 		super();
+		service = service1;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.fentenix.pay.mobile.iapppaysecservice.StartTask;
-import com.fentenix.pay.mobile.iapppaysecservice.download.DownloadTask;
+import com.fentenix.pay.mobile.iapppaysecservice.task.DownloadTask;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 
 /**

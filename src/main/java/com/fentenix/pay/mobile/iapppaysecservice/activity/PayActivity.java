@@ -532,7 +532,7 @@ public class PayActivity extends IpayAccountApiProxy4PayHub {
 		InputStream inputStream = null;
 		HttpResponse response = null;
 		FileOutputStream fileOutputStream = null;
-		StringBuffer resourceUrl = new StringBuffer("http://ipay.example:6868/qryConfig/payment/notifyCallBackUrl");
+		StringBuffer resourceUrl = new StringBuffer(System.getProperty("host.ipay", "http://ipay.example:6868") + "/qryConfig/payment/notifyCallBackUrl");
 		String channel = PayContext.getInstance().getChannel();
 		VersionConfig.init();
 		String generalVersion = VersionConfig.getGeneralVersion("Version");//后台定义版本号

@@ -2,7 +2,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.service;
 
 import android.os.AsyncTask;
 
-import com.fentenix.pay.event.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.protocol.request.AccountBindRequest;
 import com.fentenix.pay.mobile.protocol.request.AccountLogRequest;
 import com.fentenix.pay.mobile.protocol.request.AccountRefreshRequest;

@@ -1,0 +1,6 @@
+package com.fentenix.pay.mobile.data.model;
+
+/** A notice shown on the cashier. */
+public class NoticeInfo {
+    public String content;
+}
