@@ -16,7 +16,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.CustomDialog;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
 
 import unnamed.AccountMangerBindCallback;
-import unnamed.AccountMangerDismissListener;
+import unnamed.AccountDialogDismissListener;
 
 /**
  * 账户管理界面：显示当前账户绑定的手机号码，未绑定时可进行绑定。
@@ -38,7 +38,7 @@ public class AccountMangerDialog implements OnClickListener{
 	private int screenHeight=0;
 	private String bindMobile="";
 	private String accountName="";
-	public OnClickListener cancelListener=new AccountMangerDismissListener(this);
+	public OnClickListener cancelListener=new AccountDialogDismissListener(this);
 	
 	// 供外部监听器取得当前的 Activity
 	public static Activity getActivity(AccountMangerDialog dialog){

@@ -61,6 +61,13 @@ public class IAccountManager {
         return accountName;
     }
 
+    /**
+     * The account server, from the system property "host.accounts" (default http://accounts.example).
+     */
+    private static String host() {
+        return System.getProperty("host.accounts", "http://accounts.example");
+    }
+
     public static synchronized IAccountManager getInstance() {
         return instance;
     }
@@ -114,7 +121,7 @@ public class IAccountManager {
         Logger.log("urlStr:" + urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_login.xhtml?c=refreshUserStatus",
+                host() + "/phone_client_login.xhtml?c=refreshUserStatus",
                 request, new AutoLoginMsgResp(), callback)).execute();
     }
 
@@ -142,7 +149,7 @@ public class IAccountManager {
         Log.e("--userLogin--","urlStr:" + urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_login.xhtml?c=clientUserLogin",
+                host() + "/phone_client_login.xhtml?c=clientUserLogin",
                 request, new LoginMsgResp(), callback)).execute();
     }
 
@@ -170,7 +177,7 @@ public class IAccountManager {
         Logger.log("urlStr:"+urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_reg.xhtml?c=userRegister",
+                host() + "/phone_client_reg.xhtml?c=userRegister",
                 request, new RegisterMsgResp(), callback)).execute();
     }
 
@@ -192,7 +199,7 @@ public class IAccountManager {
         Logger.log("get vcode usrl" + urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_user_info.xhtml?c=getUserInfoByUserName",
+                host() + "/phone_client_user_info.xhtml?c=getUserInfoByUserName",
                 request, new SearchBindMobileResp(), listener)).execute();
     }
 
@@ -218,7 +225,7 @@ public class IAccountManager {
         Logger.log("get vcode usrl" + urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_user_info.xhtml?c=confirmSetUserPwd",
+                host() + "/phone_client_user_info.xhtml?c=confirmSetUserPwd",
                 request, new SearchBindMobileResp(), listener)).execute();
     }
 
@@ -240,7 +247,7 @@ public class IAccountManager {
         Logger.log("get vcode usrl" + urlStringBuilder.toString());
         new AccountHttpTask(new AccountHttpTask.AccountTaskParams(
                 activity,
-                "http://accounts.example/phone_client_user_info.xhtml?c=retrieveUserPwd",
+                host() + "/phone_client_user_info.xhtml?c=retrieveUserPwd",
                 request, new SearchBindMobileResp(), listener)).execute();
     }
 
@@ -267,7 +274,7 @@ public class IAccountManager {
         Logger.log("get vcode usrl" + urlStringBuilder.toString());
         new BindHttpTask(new BindHttpTask.BindTaskParams(
                 activity,
-                "http://accounts.example/bind_phone_verification.xhtml?c=checkPhoneVcode",
+                host() + "/bind_phone_verification.xhtml?c=checkPhoneVcode",
                 request, new BindVcodeResp(), listener)).execute();
 
     }
@@ -293,7 +300,7 @@ public class IAccountManager {
         Logger.log("get vcode usrl" + urlStringBuilder.toString());
         new BindHttpTask(new BindHttpTask.BindTaskParams(
                 activity,
-                "http://accounts.example/bind_phone_verification.xhtml?c=sendVcodeToPhone",
+                host() + "/bind_phone_verification.xhtml?c=sendVcodeToPhone",
                 request, new GetVcodeResp(), listener)).execute();
     }
 }

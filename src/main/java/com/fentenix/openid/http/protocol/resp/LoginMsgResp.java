@@ -1,0 +1,4 @@
+package com.fentenix.openid.http.protocol.resp;
+
+public class LoginMsgResp extends OpenIdBaseResponse {
+}
