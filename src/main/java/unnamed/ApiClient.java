@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public final class ApiClient {
     
-    public static HttpManager httpManager;
+    public static HttpManager requestQueue;
     //请求消息
     private final String appIdKey = "app_id";
     private final String appKeyKey = "app_key";
@@ -35,11 +35,12 @@ public final class ApiClient {
     public  Context context;
     private static ApiClient instance;
     public String baseUrl = "";
+    public String tipsKey;
     public CALLEntity entity;
     private ApiClient(Context con)
     {
     	context = con;
-    	httpManager = HttpManager.getInstance(context);
+    	requestQueue = HttpManager.getInstance(context);
     }
     
     public final void addCommonParams(List<NameValuePair> para)
@@ -60,7 +61,7 @@ public final class ApiClient {
     	parameters.add(new BasicNameValuePair("password",password));//登陆密码
     	parameters.add(new BasicNameValuePair("nick_name",login));//昵称
     	Log.i("yyh_account", "register " + login);
-    	this.httpManager.addApiReqest(parameters, HttpManager.REGISTER_URL, handler, requestCode);
+    	this.requestQueue.addApiReqest(parameters, HttpManager.REGISTER_URL, handler, requestCode);
     }
     
     /**
@@ -73,7 +74,7 @@ public final class ApiClient {
     	parameters.add(new BasicNameValuePair("type",type+""));
     	parameters.add(new BasicNameValuePair("receiver",receiver));
     	Log.i("yyh_account", parameters.toString());
-    	this.httpManager.addApiReqest(parameters, HttpManager.SEND_CODE_URL, handler, requestCode);
+    	this.requestQueue.addApiReqest(parameters, HttpManager.SEND_CODE_URL, handler, requestCode);
     }
     
     /**
@@ -87,7 +88,7 @@ public final class ApiClient {
     	parameters.add(new BasicNameValuePair("phone",phone));
     	parameters.add(new BasicNameValuePair("code",code));
     	Log.i("yyh_account", "verify phone " + phone);
-    	this.httpManager.addApiReqest(parameters, HttpManager.VERIFY_CODE_URL, handler, requestCode);
+    	this.requestQueue.addApiReqest(parameters, HttpManager.VERIFY_CODE_URL, handler, requestCode);
     }
     
     public final void changePassword(Handler handler,int requestCode,String oPassword, String nPassword,String login)
@@ -98,7 +99,7 @@ public final class ApiClient {
     	parameters.add(new BasicNameValuePair("password", oPassword));
     	parameters.add(new BasicNameValuePair("new_password", nPassword));
     	Log.i("yyh_account", "change password "+login);
-    	this.httpManager.addApiReqest(parameters, HttpManager.CHANGE_PASSWORD_URL, handler, requestCode);
+    	this.requestQueue.addApiReqest(parameters, HttpManager.CHANGE_PASSWORD_URL, handler, requestCode);
     }
     
     /**
@@ -110,7 +111,7 @@ public final class ApiClient {
     	this.addCommonParams(parameters);
     	parameters.add(new BasicNameValuePair("login", login));
     	Log.i("yyh_account", "valid login exist "+parameters.toString());
-    	this.httpManager.addApiReqest(parameters, HttpManager.CHECK_LOGIN_URL, handler, 116);
+    	this.requestQueue.addApiReqest(parameters, HttpManager.CHECK_LOGIN_URL, handler, 116);
     }
     
     /**
@@ -122,7 +123,7 @@ public final class ApiClient {
         if(!TextUtils.isEmpty(tagId)){
             para += ("&tagId="+tagId);
         }
-        this.httpManager.addApiGetRequest(HttpManager.buildGetUrl(baseUrl) + para, handler, 215);
+        this.requestQueue.addApiGetRequest(HttpManager.buildGetUrl(baseUrl) + para, handler, 215);
     }
     
     public static  void getLotteryData(Handler handler, String params, int lotteryType){  
@@ -144,6 +145,6 @@ public final class ApiClient {
 	if(StringUtil.isEmpty(url)){
             throw new RuntimeException("HttpService getLottoryData wrong type");
         }
-	httpManager.addApiGetRequest(url+params, handler, lotteryType);
+	requestQueue.addApiGetRequest(url+params, handler, lotteryType);
     }
 }

@@ -187,8 +187,8 @@ public final class NetResponseHandler extends Handler {
                         if (!TextUtils.isEmpty(responseWhole.phone)
                                 && !responseWhole.phone.equals("null")) { // 已有手机号码
                             Net.setLoginName(net, responseWhole.phone);
-                            if (Net.getBindInfoStep(net)!=null) {
-                                Net.getBindInfoStep(net).doWhenHasPhone(responseWhole.phone);//这里将手机号传回去
+                            if (Net.getCheckLoginValidStep(net)!=null) {
+                                Net.getCheckLoginValidStep(net).doWhenHasPhone(responseWhole.phone);//这里将手机号传回去
                             }
                         } else if (!TextUtils.isEmpty(responseWhole.email)
                                 && !responseWhole.email.equals("null")) {
@@ -197,12 +197,12 @@ public final class NetResponseHandler extends Handler {
                             // phone is stored only as the login name.
                             Net.setEmail(net, responseWhole.email);
                             Net.setLoginName(net, responseWhole.email);
-                            if (Net.getBindInfoStep(net)!=null) {
-                                Net.getBindInfoStep(net).doWhenHasEmail(Net.getEmail(net));//这里将邮箱传回去
+                            if (Net.getCheckLoginValidStep(net)!=null) {
+                                Net.getCheckLoginValidStep(net).doWhenHasEmail(Net.getEmail(net));//这里将邮箱传回去
                             }
                         } else {
-                            if (Net.getBindInfoStep(net)!=null) {
-                                Net.getBindInfoStep(net).doWhenNoEmailNoPhone();
+                            if (Net.getCheckLoginValidStep(net)!=null) {
+                                Net.getCheckLoginValidStep(net).doWhenNoEmailNoPhone();
                             }
                         }
                     } else {
@@ -356,7 +356,7 @@ public final class NetResponseHandler extends Handler {
                         // cell register type and capture target. Its reply comes back through case
                         // 209 to that same callback.
                         if (net.cellCaptureCallback!=null){
-                            Net.getHelper().sendRequest(Net.getHandler(net),
+                            Net.getHelper().sendMessageRequest(Net.getHandler(net),
                                     209,
                                     net.cellRegisterType, Net.getCaptureTarget(net));
                         }
@@ -505,7 +505,7 @@ public final class NetResponseHandler extends Handler {
                     // out with the same step, so the step hears back only from that later reply.
                     // Tag 1 delivers the tips at once, and any other tag counts as not found.
                     if (responsetips.tag == 0) {
-                        Net.getHelper().appTipsId = responsetips.app_tips_id;
+                        Net.getHelper().tipsKey = responsetips.app_tips_id;
                         net.sendGetTipsCategories(Net.getTipsStep(net));
                     } else if (responsetips.tag == 1) {
                         Net.getTipsStep(net).doWhenSuccess(responsetips);
