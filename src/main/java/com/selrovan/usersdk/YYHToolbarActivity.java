@@ -68,6 +68,11 @@ public class YYHToolbarActivity extends Activity
     Intent intent = new Intent(activity, YYHToolbarActivity.class);
     intent.putExtra("isFullScreen", isFullScreen);
     intent.putExtra("orientation", orientation);
+    CALLEntity entity = SDKApplication.mStcCallEntity;
+    if (entity != null) {
+      intent.putExtra("cpinfo", entity.convert2PureJSONObject().toString());
+      intent.putExtra("crtAccountTicket", entity.lastAccTicket);
+    }
     activity.startActivity(intent);
   }
 

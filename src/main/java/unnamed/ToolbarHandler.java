@@ -39,10 +39,9 @@ public final class ToolbarHandler extends Handler {
 		String json = (String) request.result;
 		if(request.requestId == 104)
 	    	{
-	    	    JsonUtil.getPrivateLetterResult(json);
+	    	    ResponsePrivateLetter resp = JsonUtil.getPrivateLetterResult(json);
 	    	    
-	    	    ResponsePrivateLetter resp = new ResponsePrivateLetter();
-	    	    if(resp.status==0 && resp.hasData)
+	    	    if(resp != null && resp.status==0 && resp.hasData)
 	    	    {
 	    		if(!PrefUtil.isStoredNotification(resp))
 	    		    YYHToolbarService.pushNotification(service,resp);
@@ -50,10 +49,9 @@ public final class ToolbarHandler extends Handler {
 	    	}
 	    	else if(request.requestId == 105)
 	    	{
-	    	    JsonUtil.getCpNotificationResult(json);
+	    	    ResponseCPnotification resp = JsonUtil.getCpNotificationResult(json);
 	    	    
-	    	    ResponseCPnotification resp = new ResponseCPnotification();
-	    	    if(resp.status==0 && resp.hasData)
+	    	    if(resp != null && resp.status==0 && resp.hasData)
 	    	    {
 	    		if(!PrefUtil.isStoredNotification(resp))
 	    		    YYHToolbarService.pushNotification(service,resp);
@@ -89,11 +87,11 @@ public final class ToolbarHandler extends Handler {
 	    }
 	    break;
 	case 100:
-	    if(YYHToolbarService.isVisible(service) && !service.toolbar.showing)
+	    if(YYHToolbarService.isVisible(service) && !service.toolbar.visible)
 		service.toolbar.show();
 	    break;
 	case 101:
-	    if(!YYHToolbarService.isVisible(service) && service.toolbar.showing)
+	    if(!YYHToolbarService.isVisible(service) && service.toolbar != null && service.toolbar.visible)
 		service.toolbar.hide();
 	    break;
 	case 102:
