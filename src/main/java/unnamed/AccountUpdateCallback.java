@@ -43,10 +43,10 @@ public final class AccountUpdateCallback
       // The page account and both ticket fields of the call entity get the same ticket before it
       // is stored.
       this.page.account.ticket = account.ticket;
-      this.page.accountCenter.callEntity.accTicket = account.ticket;
-      this.page.accountCenter.callEntity.lastAccTicket = account.ticket;
-      AccountManager.addCALLEntity(this.page.accountCenter.callEntity);
-      SDKApplication.getInstance().putAppidAndAccount(this.page.accountCenter.callEntity, this.page.account);
+      this.page.accountCenter.accountEntity.accTicket = account.ticket;
+      this.page.accountCenter.accountEntity.lastAccTicket = account.ticket;
+      AccountManager.addCALLEntity(this.page.accountCenter.accountEntity);
+      SDKApplication.getInstance().putAppidAndAccount(this.page.accountCenter.accountEntity, this.page.account);
       GlobalUtil.showToast(this.page.accountCenter, "修改成功");
       GlobalUtil.dismissDialog();
     }

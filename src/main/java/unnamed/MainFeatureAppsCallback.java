@@ -34,8 +34,8 @@ public final class MainFeatureAppsCallback
     if ((response.apps != null) && (response.apps.size() > 0))
     {
       PrefUtil.putString("yyh_applist", json);
-      FragCenterMainFeaturePage.parseAppsFor(this.page, json, false);
-      FragCenterMainFeaturePage.showListFor(this.page);
+      FragCenterMainFeaturePage.applyResponse(this.page, json, false);
+      FragCenterMainFeaturePage.displayList(this.page);
     }
   }
 }

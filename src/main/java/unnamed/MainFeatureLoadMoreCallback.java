@@ -29,7 +29,7 @@ final class MainFeatureLoadMoreCallback
     this.parent.parent.page.refreshing = false;
     // Parses even an empty response, unlike the refresh paths, and drops the footer once allLoaded
     // is set.
-    FragCenterMainFeaturePage.parseAppsFor(this.parent.parent.page, json, false);
+    FragCenterMainFeaturePage.applyResponse(this.parent.parent.page, json, false);
     if (this.parent.parent.page.allLoaded)
       this.parent.parent.page.listView.removeFooterView(this.parent.parent.page.footerView);
   }

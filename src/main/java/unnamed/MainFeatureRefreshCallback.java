@@ -34,7 +34,7 @@ final class MainFeatureRefreshCallback
       PrefUtil.putString("yyh_applist", json);
       this.parent.page.listView.onRefreshComplete();
       // Parses with true here, where the initial and load-more paths pass false.
-      FragCenterMainFeaturePage.parseAppsFor(this.parent.page, json, true);
+      FragCenterMainFeaturePage.applyResponse(this.parent.page, json, true);
       // Once all apps are loaded the footer goes. Otherwise it is added only when absent, so it is
       // never added twice.
       if (this.parent.page.allLoaded)

@@ -21,6 +21,6 @@ public final class PayAccountClick
   @Override
   public final void onClick(View view)
   {
-    AccountManager.openPayActivity(this.page.getActivity(), this.page.accountCenter.callEntity);
+    AccountManager.openPayActivity(this.page.getActivity(), this.page.accountCenter.accountEntity);
   }
 }

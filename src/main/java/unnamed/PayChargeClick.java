@@ -22,7 +22,7 @@ public final class PayChargeClick
   @Override
   public final void onClick(View view)
   {
-    AccountManager.openPayActivity(this.page.getActivity(), this.page.accountCenter.callEntity);
+    AccountManager.openPayActivity(this.page.getActivity(), this.page.accountCenter.accountEntity);
     LYPlatformAnalytics.onEvent("FragCenterPay_charge_down", FragCenterPay.getItemMap(this.page));
   }
 }

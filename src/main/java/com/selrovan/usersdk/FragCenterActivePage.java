@@ -78,8 +78,8 @@ public class FragCenterActivePage extends Fragment {
     } catch (Exception e) {
       throw new RuntimeException("big one fragCenter**U2 fargment 不应该与其他Activity中实例化");
     }
-    net = accountCenter.v;
-    account = accountCenter.b;
+    net = accountCenter.net;
+    account = accountCenter.account;
     View view =
             inflater.inflate(Res.getValue("layout", "yyh_accountcenter_active"), container, false);
     return view;
@@ -112,6 +112,7 @@ public class FragCenterActivePage extends Fragment {
   }
 
           public final class ActiveAdapter extends BaseAdapter {
+    public final FragCenterActivePage page = FragCenterActivePage.this;
 
             LayoutInflater inflater = LayoutInflater.from(getActivity());
     /**

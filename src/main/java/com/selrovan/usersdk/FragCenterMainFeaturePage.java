@@ -200,6 +200,7 @@ public class FragCenterMainFeaturePage extends Fragment {
 	}
 
 	public final class AppListAdapter extends BaseAdapter {
+		public final FragCenterMainFeaturePage page = FragCenterMainFeaturePage.this;
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		private Map contentMap = new HashMap();
 		private RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -292,7 +293,7 @@ public class FragCenterMainFeaturePage extends Fragment {
 		}
 
 		// 供外部的点击类访问 contentMap
-		public static Map getContentMap(AppListAdapter adapter) {
+		public Map getContentMap(AppListAdapter adapter) {
 			return adapter.contentMap;
 		}
 	}

@@ -302,6 +302,7 @@ public class FragCenterPay extends Fragment {
 	}
 
 	public final class PayRecordAdapter extends BaseAdapter {
+		public final FragCenterPay page = FragCenterPay.this;
 		LayoutInflater inflater;
 		Activity activity;
 

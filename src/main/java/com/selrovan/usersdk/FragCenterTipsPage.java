@@ -172,6 +172,7 @@ public class FragCenterTipsPage extends Fragment {
 	 * subCategories without a null check.
 	 */
 	public final class SubCategoryAdapter extends BaseAdapter {
+		public final FragCenterTipsPage page = FragCenterTipsPage.this;
 		
 		List<SubCategory> subCategories;
 		
@@ -308,6 +309,7 @@ public class FragCenterTipsPage extends Fragment {
 	 * Rows come from tips. Binding the last row may trigger loading the next batch.
 	 */
 	public final class TipListAdapter extends BaseAdapter {
+		public final FragCenterTipsPage page = FragCenterTipsPage.this;
 
 		TipListAdapter() {}
 

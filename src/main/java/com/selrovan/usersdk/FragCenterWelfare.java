@@ -399,6 +399,7 @@ public class FragCenterWelfare extends Fragment {
 	 * for records. Any other type has zero rows and throws if a view is requested.
 	 */
 	public final class PrizeAdapter extends BaseAdapter {
+		public final FragCenterWelfare fragment = FragCenterWelfare.this;
 
 		public PrizeAdapter(int type) {
 			this.type = type;
@@ -506,12 +507,12 @@ public class FragCenterWelfare extends Fragment {
 				case 1:
 					holder.image.setImageUrl(result.awardImgUrl, imageLoader);
 					holder.title.setText(result.awardTitle);
-					holder.desc.setText(result.awardDesc);
+					holder.desc.setText(result.description);
 					break;
 				case 2:
 					holder.time.setText(result.time);
 					holder.title.setText(result.awardTitle);
-					holder.content.setText(result.awardDesc);
+					holder.content.setText(result.description);
 					// Even rows are white and odd rows use yyh_efg. The colour is set on every
 					// bind because recycled rows keep their old colour.
 					if (position % 2 == 0) {

@@ -68,7 +68,7 @@ public class SubAccountDialog extends Dialog {
 		// yet callEntity is read below when accounts are removed.
 		if (a instanceof YYHAccountCenter) {
 			activity = (YYHAccountCenter) a;
-			callEntity = ((YYHAccountCenter) a).callEntity;
+			callEntity = ((YYHAccountCenter) a).accountEntity;
 			net = ((YYHAccountCenter) a).net;
 		} else if (a instanceof YYHLoginActivity) {
 			activity = (YYHLoginActivity) a;
