@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.fentenix.openid.ui.Progress_ui;
 import com.fentenix.pay.api.android.statistics.AppVersionInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
