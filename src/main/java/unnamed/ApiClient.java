@@ -34,7 +34,7 @@ public final class ApiClient {
     
     public  Context context;
     private static ApiClient instance;
-    public String baseUrl = "";
+    public String baseUrl = HttpManager.TIPS_LIST_URL;
     public String tipsKey;
     public CALLEntity entity;
     private ApiClient(Context con)

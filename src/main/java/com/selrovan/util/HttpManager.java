@@ -60,6 +60,7 @@ public class HttpManager {
 	public static final String LOTTERY_3D_URL = "/api/lottery/draw?";
 	public static final String LOTTERY_PL3_URL = "/api/lottery/records?";
 	public static final String LOTTERY_PL5_URL = "/api/lottery/address?";
+	public static final String TIPS_LIST_URL = "/api/tips/list";
 	// toolbar: notices and self-update
 	public static final String ACTIVE_NOTICES_URL = "/api/notice/active";
 	public static final String CP_NOTICES_URL = "/api/notice/cp";
