@@ -258,7 +258,7 @@ public class ContentApi implements HttpHandler {
 			ledger(payment, user).add(record("抽奖" + times + "次", times * PRICE, now));
 			JSONArray got = new JSONArray();
 			for (int i = 0; i < times; i++) {
-				int index = Math.abs((user + mine.size()).hashCode()) % PRIZES.length;
+				int index = mine.size() * 3 % PRIZES.length;
 				JSONObject r = new JSONObject().put("index", index).put("award_img", "").put("award_title", PRIZES[index])
 						.put("need_userinfo", index < 2).put("is_award", index < 7).put("record_id", "R" + (++serial)).put("is_address", false)
 						.put("id", "P" + index).put("time", now).put("award_desc", index < 7 ? "恭喜获得" + PRIZES[index] : "再接再厉");

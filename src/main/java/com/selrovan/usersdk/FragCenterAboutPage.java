@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.selrovan.util.HttpManager;
 import com.selrovan.util.Res;
 
 import unnamed.AboutPageChromeClient;
@@ -40,6 +41,6 @@ public class FragCenterAboutPage extends Fragment {
 		progressBar = (ProgressBar) view.findViewById(Res.getValue("id", "yyh_about_progressbar"));
 		webView.setWebChromeClient(new AboutPageChromeClient(this));
 		webView.setWebViewClient(new AboutPageWebViewClient(this));
-		webView.loadUrl(System.getProperty("host.usersdk", "http://api.usersdk.example") + "/about.html");
+		webView.loadUrl(HttpManager.getHost() + "/about.html");
 	}
 }
