@@ -65,7 +65,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 case 115:
                     YYHLoginActivity.getSavedTicket(this.activity);
-                    YYHLoginActivity.commitResetPsw(this.activity);
+                    YYHLoginActivity.submitNewPsw(this.activity);
                     return;
                 default:
                     return;

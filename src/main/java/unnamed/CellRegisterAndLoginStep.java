@@ -16,7 +16,7 @@ public final class CellRegisterAndLoginStep implements StepInterface.CellRegiste
 
     @Override
     public final void doWhenSuccess(ResponseWhole responseWhole) {
-        this.activity.net.registerAndLoginByCellNum(this.activity.resendStep, YYHLoginActivity.getCellNumber(this.activity), PrefUtil.encode(YYHLoginActivity.getCellRegisterPsw(this.activity)), "");
+        this.activity.net.registerAndLoginByCellNum(this.activity.cellRegisterLoginStep, YYHLoginActivity.getCellNumber(this.activity), PrefUtil.encode(YYHLoginActivity.getCellRegisterPsw(this.activity)), "");
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SubAccountDialog extends Dialog {
 			net = ((YYHAccountCenter) a).net;
 		} else if (a instanceof YYHLoginActivity) {
 			activity = (YYHLoginActivity) a;
-			callEntity = ((YYHLoginActivity) a).callEntity;
+			callEntity = ((YYHLoginActivity) a).cpEntity;
 			net = ((YYHLoginActivity) a).net;
 		}
 		this.removeCurrentAccount = removeCurrentAccount;
