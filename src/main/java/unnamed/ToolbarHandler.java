@@ -43,8 +43,10 @@ public final class ToolbarHandler extends Handler {
 	    	    
 	    	    if(resp != null && resp.status==0 && resp.hasData)
 	    	    {
-	    		if(!PrefUtil.isStoredNotification(resp))
+	    		if(!PrefUtil.isStoredNotification(resp)) {
 	    		    YYHToolbarService.pushNotification(service,resp);
+	    		    GlobalUtil.cachePrivateLetter(json);
+	    		}
 	    	    }
 	    	}
 	    	else if(request.requestId == 105)
@@ -53,8 +55,10 @@ public final class ToolbarHandler extends Handler {
 	    	    
 	    	    if(resp != null && resp.status==0 && resp.hasData)
 	    	    {
-	    		if(!PrefUtil.isStoredNotification(resp))
+	    		if(!PrefUtil.isStoredNotification(resp)) {
 	    		    YYHToolbarService.pushNotification(service,resp);
+	    		    GlobalUtil.showCpNotification(json);
+	    		}
 	    	    }
 	    	}
 	    	else if (request.requestId == 106) { // 工具条版本更新

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.selrovan.usersdk.wxapi.WXPayEntryActivity;
 import com.selrovan.util.GlobalUtil;
 
 import org.junit.Test;
@@ -22,17 +21,16 @@ public class EntryPointsTest {
     @Test
     public void frameworkCheckOffersInstallWhenTheMarketAppIsAbsent() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         GlobalUtil.checkFramework(game, false);
-        ShadowPausedAsyncTask.waitForIdle();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InstallSelrovanDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void welfareResultAndWeChatEntryStart() {
+    public void welfareResultShowsItsLayout() {
         YYHWelfareResultActivity welfare = Robolectric.buildActivity(YYHWelfareResultActivity.class).setup().get();
-        assertNotNull(welfare.findViewById(android.R.id.content));
-        assertFalse(Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().isFinishing() && false);
+        assertEquals(1, ((android.view.ViewGroup) welfare.findViewById(android.R.id.content)).getChildCount());
     }
 }

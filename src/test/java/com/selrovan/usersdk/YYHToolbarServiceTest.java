@@ -68,6 +68,13 @@ public class YYHToolbarServiceTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(c.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
+    /** The window holding the view of that id. */
+    static View window(Context c, String id) {
+        for (View v : windows(c))
+            if (v.findViewById(Res.getValue("id", id)) != null) return v;
+        return null;
+    }
+
     static void touch(View v, int action, int x) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
     }
@@ -116,7 +123,7 @@ public class YYHToolbarServiceTest {
         ServiceController<YYHToolbarService> c = Robolectric.buildService(YYHToolbarService.class, start(1)).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> ShadowDialog.getLatestDialog() instanceof NormalNotificationDialog);
-        View ball = windows(c.get()).get(0);
+        View ball = window(c.get(), "tv_msg");
         TextView msg = ball.findViewById(Res.getValue("id", "tv_msg"));
         assertEquals("加群 <a href=\"copyqq://12345\">12345</a>", msg.getText().toString());
         assertEquals(View.VISIBLE, ball.findViewById(Res.getValue("id", "yyh_qiuqiu_bar")).getVisibility());
@@ -126,6 +133,9 @@ public class YYHToolbarServiceTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(null);
         assertEquals("12345", ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         dialog.findViewById(Res.getValue("id", "yyh_btnknown")).performClick();
+        touch(ball, MotionEvent.ACTION_DOWN, 15);
+        touch(ball, MotionEvent.ACTION_UP, 15);
+        assertEquals(View.GONE, ball.findViewById(Res.getValue("id", "yyh_qiuqiu_bar")).getVisibility());
 
         // a new login lets the service ask again: the same notice is not shown twice, a letter is
         ToolbarServices.letters.add(new JSONObject().put("mid", 9).put("content", "您有一封私信").put("subtitle", "查看").put("sublink", "http://127.0.0.1/letter"));
@@ -135,7 +145,7 @@ public class YYHToolbarServiceTest {
         await(() -> "您有一封私信".equals(msg.getText().toString()));
         ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        View letter = windows(game).get(windows(game).size() - 1);
+        View letter = window(game, "yyh_personnal_msg");
         assertEquals("您有一封私信", ((TextView) letter.findViewById(Res.getValue("id", "yyh_personnal_msg"))).getText().toString());
     }
 
