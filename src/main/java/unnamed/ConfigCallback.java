@@ -4,7 +4,7 @@ import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.PassportTokenResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.StartTask;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.PassportTmpKeyResponse;
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.StartTask;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;

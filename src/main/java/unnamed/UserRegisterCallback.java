@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.PassportVerifyResponse;
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.StartTask;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
