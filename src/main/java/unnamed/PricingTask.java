@@ -76,11 +76,11 @@ public final class PricingTask extends AbstractProgressCallback{
                 // string below keeps the raw count.
                 PayActivity.setRemainingTimes(activity, activity.mPricingMessageResponse.getRemainingTimes() + 1);
                 PayActivity.setFeeStrategy(activity, activity.mPricingMessageResponse.getFeeStrategy());
-                // Cached as "payDateTime|remainingTimes|feeStrategy|0|signature" under the key
-                // "userName|appid|chargePoint".
-                String value = activity.mPricingMessageResponse.getPayDateTime() + "|"
+                // Cached as "feeStrategy|remainingTimes|payDateTime|0|signature" (the order that
+                // checkLocalFee reads) under the key "userName|appid|chargePoint".
+                String value = activity.mPricingMessageResponse.getFeeStrategy() + "|"
                         + activity.mPricingMessageResponse.getRemainingTimes() + "|"
-                        + activity.mPricingMessageResponse.getFeeStrategy() + "|0|"
+                        + activity.mPricingMessageResponse.getPayDateTime() + "|0|"
                         + SignatureUtil.getSignature();
 
                 activity.isValidLocalFeeUserName();

@@ -12,12 +12,12 @@ import android.content.Context;
 
 /**
  * POSTs a JSON request to the payment server's service ("passport", "account" or "charge") at
- * &lt;host&gt;/payapi/&lt;service&gt;. The host is the setting host.ipay (default http://ipay.example:6868,
- * the payment server that also serves the resource pack). Null when nothing came back.
+ * &lt;host&gt;/payapi/&lt;service&gt;. The host is the setting host.pay (default http://ipay.example:6868,
+ * the payment server's host as the resource pack's URL names it). Null when nothing came back.
  */
 public class HttpSender {
     public static String baseUrl() {
-        return System.getProperty("host.ipay", "http://ipay.example:6868");
+        return System.getProperty("host.pay", "http://ipay.example:6868");
     }
 
     public HttpSender(Context context) {

@@ -1,0 +1,381 @@
+/*
+ * Stand-in for the payment server (services passport, account and charge under /payapi/), which can't
+ * be had here; run on 127.0.0.1 by the tests and the example, never by the main code. It speaks the
+ * client's envelope ({"CommandID","MsgID","TokenID","Body"} -> {"CommandID"|0x8000,"RetCode","ErrorMsg",
+ * "SessionID","Body"}), checks the Body-Sign of every request as the client makes it (key exchange:
+ * middle key; begin session: the two middle keys; openid queries: the fixed key; else the session key)
+ * and signs its replies (key exchange: body digest; else the session key). It keeps keys, sessions,
+ * users, orders and each app's RSA pay key: the pricing checks the trans data's signvalue with it and
+ * hands the client the result key (AppRespKey/AppModKey, 3DES under the session key).
+ * It is a billing stand-in: every account's balance is 0 and every order unpaid unless a test's own call
+ * (setBalance, setPaid) sets otherwise. GET /qryConfig/... (resource pack) answers 204.
+ * useFor() points host.pay and host.ipay at it.
+ */
+package standin.pay;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.security.interfaces.RSAPrivateKey;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class PayServer implements HttpHandler {
+	static final class Keys { String tmpKey, key1, key2; }
+	static final class Session { String randomKey, userId, terminal; }
+	static final class User { String id, name, openName; int active; }
+	static final class Order { String transId, appId, exOrderNo, feeId; int price; boolean paid; }
+
+	private final HttpServer server;
+	public final String url;
+	private final SecureRandom random = new SecureRandom();
+	private final Map<Integer, Keys> keys = new HashMap<Integer, Keys>();
+	private final Map<String, Session> sessions = new HashMap<String, Session>();
+	private final Map<String, User> users = new HashMap<String, User>();
+	private final Map<String, Order> orders = new HashMap<String, Order>();
+	private final Map<String, BigInteger[]> appKeys = new HashMap<String, BigInteger[]>();
+	private int next = 1;
+	private volatile int balance;
+	private volatile boolean paid;
+	private volatile boolean free;
+	/** The pay types the pricing offers, as [type, name, chargeRate]. */
+	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
+	public volatile String waresName = "金币礼包";
+	/** Every command id received, in order. */
+	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
+
+	public PayServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		url = "http://127.0.0.1:" + server.getAddress().getPort();
+		server.createContext("/", this);
+		server.start();
+	}
+
+	public void useFor() {
+		System.setProperty("host.pay", url);
+		System.setProperty("host.ipay", url);
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The balance (fen) of every account, now and later. */
+	public void setBalance(int fen) { balance = fen; }
+
+	/** Whether channel orders count as paid when queried. */
+	public void setPaid(boolean p) { paid = p; }
+
+	/** Whether the pricing answers that nothing needs paying. */
+	public void setFree(boolean f) { free = f; }
+
+	/** The app's pay key as the game holds it: Base64 of "privateExponent+modulus". */
+	public synchronized String payKey(String appId) throws Exception {
+		BigInteger[] k = appKeys.get(appId);
+		if (k == null) {
+			KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+			g.initialize(1024);
+			RSAPrivateKey p = (RSAPrivateKey) g.generateKeyPair().getPrivate();
+			appKeys.put(appId, k = new BigInteger[] { p.getPrivateExponent(), p.getModulus() });
+		}
+		return Base64.getEncoder().encodeToString((k[0] + "+" + k[1]).getBytes("UTF-8"));
+	}
+
+	public void handle(HttpExchange ex) {
+		try {
+			if (ex.getRequestURI().getPath().startsWith("/qryConfig/")) {
+				ex.sendResponseHeaders(204, -1);
+				return;
+			}
+			String json = read(ex.getRequestBody());
+			JSONObject req = new JSONObject(json);
+			String sign = ex.getRequestHeaders().getFirst("Body-Sign");
+			int cmd = req.getInt("CommandID");
+			commands.add(cmd);
+			JSONObject reply = new JSONObject();
+			reply.put("CommandID", cmd | 0x8000);
+			reply.put("MsgID", req.optInt("MsgID"));
+			JSONObject body = new JSONObject();
+			String replyKey;
+			synchronized (this) {
+				replyKey = answer(cmd, req, req.getJSONObject("Body"), json, sign, reply, body);
+			}
+			reply.put("Body", body);
+			if (!reply.has("RetCode")) reply.put("RetCode", 0);
+			byte[] out = reply.toString().getBytes("UTF-8");
+			String text = reply.toString();
+			ex.getResponseHeaders().add("Body-Sign", replyKey == null ? md5(text) : md5(replyKey + text + replyKey));
+			ex.sendResponseHeaders(200, out.length);
+			OutputStream os = ex.getResponseBody();
+			os.write(out);
+			os.close();
+		} catch (Exception e) {
+			try {
+				ex.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	/** Fills the reply; returns the session key that signs it (null: the body digest alone). */
+	private String answer(int cmd, JSONObject req, JSONObject b, String json, String sign, JSONObject reply, JSONObject body)
+			throws Exception {
+		if (cmd == 769) {
+			String k1 = b.getString("midKey1");
+			if (!md5(k1 + md5(json) + k1).equals(sign)) return fail(reply, 1, "签名错误", null);
+			Keys k = new Keys();
+			k.tmpKey = randomKey();
+			k.key1 = k1;
+			k.key2 = b.getString("midKey2");
+			int index = next++;
+			keys.put(index, k);
+			body.put("tmpKey", k.tmpKey);
+			body.put("tmpKeyIndex", index);
+			return null;
+		}
+		if (cmd == 17 || cmd == 18) {
+			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
+			if (cmd == 18) body.put("appVersion", b.optString("versionName"));
+			else body.put("notice", "");
+			return null;
+		}
+		if (cmd == 1) {
+			String[] enc = b.optString("encryptKey").split(":", 2);
+			Keys k = enc.length == 2 ? keys.get(Integer.valueOf(enc[0])) : null;
+			if (k == null) {
+				reply.put("CommandID", 0x8000);
+				return fail(reply, 15, "密钥已失效，请重新初始化", null);
+			}
+			if (!md5(k.key1 + md5(json) + k.key2).equals(sign)) return fail(reply, 1, "签名错误", null);
+			Session s = new Session();
+			s.randomKey = des(Cipher.DECRYPT_MODE, enc[1], k.tmpKey);
+			String token = "T" + next++;
+			sessions.put(token, s);
+			s.terminal = new JSONObject(b.getString("deviceInfo")).optString("terminalId");
+			User u = users.get("terminal:" + s.terminal);
+			if (u != null) s.userId = u.id;
+			reply.put("SessionID", "S" + token);
+			body.put("tokenId", token);
+			body.put("userId", s.userId == null ? "" : s.userId);
+			body.put("cfgVersion", "1");
+			return s.randomKey;
+		}
+		Session s = sessions.get(req.optString("TokenID"));
+		if (s == null) return fail(reply, 102, "会话已失效", null);
+		if (!md5(s.randomKey + json + s.randomKey).equals(sign)) return fail(reply, 1, "签名错误", s.randomKey);
+		String rk = s.randomKey;
+		switch (cmd) {
+		case 2: {
+			JSONObject cfg = new JSONObject();
+			cfg.put("is_aipay_show_confirm_dlg", "false");
+			cfg.put("is_must_lead_reg", "false");
+			cfg.put("yingyongdou_rate", "10");
+			cfg.put("yingyongdou_decimal", "1");
+			cfg.put("yingyongdou_unit", "豆");
+			cfg.put("query_pertime_period", "1");
+			cfg.put("query_max_times", "2");
+			cfg.put("MaxLocCheck", "5");
+			cfg.put("CpHelpUrl", url + "/help");
+			body.put("configMap", cfg);
+			return rk;
+		}
+		case 3: {
+			User u = newUser(null);
+			s.userId = u.id;
+			users.put("terminal:" + s.terminal, u);
+			body.put("userName", u.name);
+			return rk;
+		}
+		case 4: {
+			User u;
+			if (b.optInt("loginType") == 1) {
+				String name = b.optString("loginName");
+				u = users.get("open:" + name);
+				if (u == null) {
+					u = newUser(name);
+					u.active = 1;
+					users.put("open:" + name, u);
+				}
+			} else {
+				u = users.get(b.optString("loginName"));
+				if (u == null) return fail(reply, 15, "用户不存在", rk);
+			}
+			s.userId = u.id;
+			body.put("balance", balance);
+			body.put("activeState", u.active);
+			body.put("loginName", u.openName == null ? u.name : u.openName);
+			body.put("userId", u.id);
+			body.put("userName", u.name);
+			return rk;
+		}
+		case 5: {
+			User u = users.get(s.userId);
+			if (u != null) {
+				u.openName = b.optString("data");
+				u.active = 1;
+			}
+			return rk;
+		}
+		case 6:
+			sessions.remove(req.optString("TokenID"));
+			return rk;
+		case 0x101:
+			return pricing(b, s, reply, body);
+		case 0x102:
+			return rk;
+		case 0x201: {
+			Order o = orders.get(b.optString("transId"));
+			if (o == null) return fail(reply, 2, "订单不存在", rk);
+			if (balance < b.optInt("price")) return fail(reply, 106, "余额不足", rk);
+			balance -= b.optInt("price");
+			o.paid = true;
+			body.put("resultStatus", 0);
+			return rk;
+		}
+		case 0x202:
+		case 0x203: {
+			Order o = new Order();
+			o.transId = "C" + next++;
+			o.price = b.optInt("amount", b.optInt("price"));
+			orders.put(o.transId, o);
+			body.put("transId", o.transId);
+			body.put("payParam", "tn" + o.transId);
+			return rk;
+		}
+		case 0x204: {
+			Order o = orders.get(b.optString("orderId"));
+			body.put("status", o != null && (o.paid || paid) ? 1 : 0);
+			body.put("balance", balance);
+			return rk;
+		}
+		case 0x205: {
+			JSONArray types = new JSONArray();
+			for (Object[] t : payTypes) {
+				if (((Integer) t[0]) == 7) continue;
+				types.put(new JSONObject().put("type", t[0]).put("name", t[1]).put("feeRate", 0));
+			}
+			body.put("chargeTypes", types);
+			return rk;
+		}
+		default:
+			return fail(reply, 3, "不支持的命令", rk);
+		}
+	}
+
+	private String pricing(JSONObject b, Session s, JSONObject reply, JSONObject body) throws Exception {
+		String rk = s.randomKey;
+		String appId = b.optString("appId");
+		BigInteger[] key = appKeys.get(appId);
+		if (key == null) return fail(reply, 1001, "应用不存在", rk);
+		String signed = "appid=" + URLEncoder.encode(appId, "UTF-8") + "&waresid=" + b.optInt("chargePoint")
+				+ "&quantity=" + b.optInt("quantity") + "&exorderno=" + URLEncoder.encode(b.optString("exOrderNo"), "UTF-8")
+				+ "&price=" + b.optInt("price") + "&cpprivateinfo=" + URLEncoder.encode(b.optString("cpPrivateInfo"), "UTF-8");
+		// the game's trans data starts with notifyurl (empty ones the client leaves out), or goes without it
+		String notify = "notifyurl=" + URLEncoder.encode(b.optString("notifyUrl"), "UTF-8") + "&";
+		boolean ok = false;
+		for (String text : b.has("notifyUrl") ? new String[] { notify + signed } : new String[] { notify + signed, signed }) {
+			BigInteger digest = new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
+			try {
+				ok |= new BigInteger(b.optString("signValue"), 16).modPow(BigInteger.valueOf(65537), key[1]).equals(digest);
+			} catch (Exception e) {
+				// not a hex sign
+			}
+		}
+		if (!ok) return fail(reply, 1002, "交易签名验证失败", rk);
+		Order o = new Order();
+		o.transId = "P" + next++;
+		o.appId = appId;
+		o.exOrderNo = b.optString("exOrderNo");
+		o.price = b.optInt("price") * Math.max(1, b.optInt("quantity"));
+		o.feeId = "F" + b.optInt("chargePoint");
+		orders.put(o.transId, o);
+		body.put("transId", o.transId);
+		body.put("pricingId", "PR" + o.transId);
+		body.put("orderInfo", o.transId);
+		body.put("waresName", waresName);
+		body.put("goodsName", waresName);
+		body.put("goodsDesc", waresName + " x" + b.optInt("quantity"));
+		body.put("appRespKey", des(Cipher.ENCRYPT_MODE, key[0].toString(), rk));
+		body.put("appModKey", des(Cipher.ENCRYPT_MODE, key[1].toString(), rk));
+		body.put("syncResp", 1);
+		if (free) {
+			body.put("feeInfo", "");
+			body.put("feeStrategy", 0);
+			body.put("remainingTimes", 0);
+			body.put("payDateTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+			return rk;
+		}
+		body.put("feeInfo", o.feeId);
+		body.put("feeList", new JSONArray().put(new JSONObject().put("feeId", o.feeId).put("feeType", 0).put("price", o.price)
+				.put("amount", o.price).put("feeName", waresName).put("strategyId", 1).put("feeInfo", o.feeId)));
+		JSONArray types = new JSONArray();
+		for (Object[] t : payTypes) types.put(new JSONObject().put("type", t[0]).put("name", t[1]).put("chargeRate", t[2]));
+		body.put("payTypeList", types);
+		body.put("waresList", new JSONArray().put(new JSONObject().put("price", o.price).put("feeTypeName", "按次计费")));
+		body.put("noticeList", new JSONArray());
+		return rk;
+	}
+
+	private User newUser(String openName) {
+		User u = new User();
+		u.id = "U" + next++;
+		u.name = "user" + u.id;
+		u.openName = openName;
+		users.put(u.id, u);
+		return u;
+	}
+
+	private static String fail(JSONObject reply, int code, String msg, String key) throws Exception {
+		reply.put("RetCode", code);
+		reply.put("ErrorMsg", msg);
+		return key;
+	}
+
+	private String randomKey() {
+		String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 24; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
+		return sb.toString();
+	}
+
+	static String md5(String s) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
+	}
+
+	static String des(int mode, String text, String key) throws Exception {
+		Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+		c.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 24), "DESede"));
+		if (mode == Cipher.ENCRYPT_MODE) return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes("UTF-8")));
+		return new String(c.doFinal(Base64.getDecoder().decode(text)), "UTF-8");
+	}
+
+	private static String read(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
+		return out.toString("UTF-8");
+	}
+}
