@@ -5,7 +5,7 @@ import android.text.method.NumberKeyListener;
 
 import com.fentenix.pay.mobile.ui.activity.BaseActivity;
 
-/** Card number and password input */
+/** Card number and password input: digits and letters. */
 public final class LimitKeyListener extends NumberKeyListener {
 	final BaseActivity activity;
 
@@ -20,6 +20,6 @@ public final class LimitKeyListener extends NumberKeyListener {
 
 	@Override
 	public int getInputType() {
-		return InputType. digits and letters.:TYPE_CLASS_TEXT;
+		return InputType.TYPE_CLASS_TEXT;
 	}
 }

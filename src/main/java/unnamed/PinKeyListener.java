@@ -5,7 +5,7 @@ import android.text.method.NumberKeyListener;
 
 import com.fentenix.pay.mobile.ui.activity.BaseActivity;
 
-/** Card PIN and amount input */
+/** Card PIN and amount input: digits only. */
 public final class PinKeyListener extends NumberKeyListener {
 	final BaseActivity activity;
 
@@ -20,6 +20,6 @@ public final class PinKeyListener extends NumberKeyListener {
 
 	@Override
 	public int getInputType() {
-		return InputType. digits only.:TYPE_CLASS_NUMBER;
+		return InputType.TYPE_CLASS_NUMBER;
 	}
 }
