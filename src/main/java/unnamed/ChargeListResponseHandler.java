@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
-import com.fentenix.pay.mobile.protocol.response.GetChargeListMsgResponse;
+import com.fentenix.pay.mobile.protocol.response.AccountLogResponse;
 import com.fentenix.pay.mobile.ui.activity.ChargeActivity;
 
 public final class ChargeListResponseHandler extends com.fentenix.pay.mobile.ui.activity.DialogCallback
@@ -29,7 +29,7 @@ public final class ChargeListResponseHandler extends com.fentenix.pay.mobile.ui.
         {
             // The response is stored on payActivity before ChargeActivity starts. A non-zero code
             // starts nothing.
-            payActivity.mGetChargeListMsgResponse = (GetChargeListMsgResponse)baseresponse;
+            payActivity.mGetChargeListMsgResponse = (AccountLogResponse)baseresponse;
             Intent intent = new Intent(payActivity.mActivity, ChargeActivity.class);
             payActivity.mActivity.startActivity(intent);
         }

@@ -140,7 +140,7 @@ public final class ChargeResultTask extends ProgressTask {
 					if (1 == check) {
 						dismissPD();
 						CardChargeHandler.getHandler(chargeManager).removeMessages(1);
-						CardChargeHandler.cancel(chargeManager);
+						CardChargeHandler.markCancelled(chargeManager);
 						ResourceHelper.init(CardChargeHandler.getActivity(chargeManager));
 						String msg = ResourceHelper.getString("outtimes_4_charge", new Object[0]);
 						new OneButtonDialogBuilder(CardChargeHandler.getActivity(chargeManager))

@@ -16,7 +16,7 @@ public final class PayQueryHandler extends Handler {
 		// retries. Other codes are ignored.
 		switch (msg.what) {
 		case 2:
-			PayResultQuery.startQuery(payResultQuery, PayResultQuery.getRequest(payResultQuery),
+			PayResultQuery.sendRequest(payResultQuery, PayResultQuery.getRequest(payResultQuery),
 					PayResultQuery.getPollTask(payResultQuery));
 			break;
 		}

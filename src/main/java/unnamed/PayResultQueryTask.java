@@ -29,6 +29,7 @@ public final class PayResultQueryTask extends ProgressTask {
 			String message, String orderNo, int chargeType, int amount) {
 		super(activity, message);
 		this.payResultQuery = payResultQuery;
+		this.host = payResultQuery;
 		queryHelper = null;
 		this.orderNo = orderNo;
 		this.chargeType = chargeType;
@@ -57,7 +58,7 @@ public final class PayResultQueryTask extends ProgressTask {
 					// 超过查询时限
 					if (1 == check) {
 						PayResultQuery.getHandler(payResultQuery).removeMessages(2);
-						PayResultQuery.cancel(payResultQuery);
+						PayResultQuery.markCancelled(payResultQuery);
 						dismissPD();
 						ResourceHelper.init(PayResultQuery.getActivity(payResultQuery));
 						String msg = ResourceHelper.getString("outtimes_4_pay", new Object[0]);
@@ -210,6 +211,7 @@ public final class PayResultQueryTask extends ProgressTask {
 
 	}
     final PayResultQuery payResultQuery;
+    final PayResultQuery host;
 	final QueryTimeChecker queryHelper;
 	/**
 	 * This is copied into PayResultQuery.payResultMessage when the time-out dialog is confirmed.

@@ -18,7 +18,7 @@ public final class TaskResultHandler extends Handler {
 		// Message 1 starts the card charge query with the handler's request and poll task; other
 		// messages are ignored.
 		case 1:
-			CardChargeHandler.startQuery(processor, CardChargeHandler.getRequest(processor),
+			CardChargeHandler.sendRequest(processor, CardChargeHandler.getRequest(processor),
 					CardChargeHandler.getPollTask(processor));
 			break;
 		}

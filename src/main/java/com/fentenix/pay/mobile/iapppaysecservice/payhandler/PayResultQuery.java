@@ -33,6 +33,9 @@ public final class PayResultQuery
   public static String payResultCode = "";
 
   public static boolean payResultDone = false;
+
+  /** The error text handed on with a failed Alipay result ("9999"). */
+  public static String payErrorMessage = "";
   private Activity activity;
   private int maxTimes;
   private int remainingTimes;
@@ -172,5 +175,11 @@ public final class PayResultQuery
     } else {
       this.payActivity.payReqSucc();
     }
+  }
+
+  /** Status 2 from the server: polls the order again with the full count. */
+  public static void restartQuery(PayResultQuery query) {
+    query.remainingTimes = query.maxTimes;
+    query.handler.sendEmptyMessage(2);
   }
 }

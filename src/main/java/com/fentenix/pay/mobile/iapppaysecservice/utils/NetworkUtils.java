@@ -53,6 +53,15 @@ public class NetworkUtils {
         return !TextUtils.isEmpty(type);
     }
 
+    /** Phone-bill channels (4, 5) bill through the operator: they need a mobile network, not wifi. */
+    public static boolean isNetworkTypeOkForChannel4(String type) {
+        return isNetworkTypeOkForClient(type) && !"wifi".equals(type);
+    }
+
+    public static boolean isNetworkTypeOkForChannel5(String type) {
+        return isNetworkTypeOkForChannel4(type);
+    }
+
     public static boolean supportsChannel19() { return isWipayEnabled(); }
     public static boolean supportsChannel20() { return Build.VERSION.SDK_INT >= 8; }
 

@@ -2,7 +2,7 @@ package com.fentenix.pay.mobile.ui.activity;
 
 import android.app.Activity;
 
-import com.fentenix.pay.mobile.data.response.BaseResponse;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
-import com.fentenix.pay.mobile.protocol.request.AccountRefreshRequest;
+import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.ChannelInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
@@ -292,7 +292,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 		}
 			break;
 		case 9: {// 财付通
-			AccountRefreshRequest req = new AccountRefreshRequest();
+			PayRequest req = new PayRequest();
 			req.payChannel = 9;
 			// 商品价格
 			req.price = amountFen;

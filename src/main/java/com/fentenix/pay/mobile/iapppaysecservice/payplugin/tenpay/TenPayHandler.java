@@ -11,7 +11,7 @@ import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayDispatcher;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayConfigHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResStrings;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.ui.activity.MessageDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.tenpay.android.service.TenpayServiceHelper;
@@ -123,9 +123,9 @@ public class TenPayHandler{
             cpPayInfo.put("caller", tenpay.activity.mActivity.getPackageName());
             tenpay.serviceHelper.pay(cpPayInfo, tenpay.callback, 100);
         } else {
-            ResStrings.init(tenpay.activity.mActivity);
+            ResourceHelper.init(tenpay.activity.mActivity);
             tenpay.showDialog(
-                ResStrings.getString(
+                ResourceHelper.getString(
                 	"pay_tenpay_err_data", new Object[0]));
         }
     }
