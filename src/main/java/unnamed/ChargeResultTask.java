@@ -15,7 +15,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.QueryTimeChecker;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SessionManager;
 import com.fentenix.pay.mobile.protocol.response.AccountBindResponse;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
-import com.fentenix.pay.stat.EventReporter;
+import com.fentenix.pay.report.EventReporter;
 
 import java.util.Date;
 
@@ -140,7 +140,7 @@ public final class ChargeResultTask extends ProgressTask {
 					if (1 == check) {
 						dismissPD();
 						CardChargeHandler.getHandler(chargeManager).removeMessages(1);
-						CardChargeHandler.cancel(chargeManager);
+						CardChargeHandler.markCancelled(chargeManager);
 						ResourceHelper.init(CardChargeHandler.getActivity(chargeManager));
 						String msg = ResourceHelper.getString("outtimes_4_charge", new Object[0]);
 						new OneButtonDialogBuilder(CardChargeHandler.getActivity(chargeManager))
