@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.data.model.NoticeInfo;
 import com.fentenix.pay.mobile.data.model.WareInfo;
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
@@ -167,7 +167,7 @@ public class MiniPayHubActivity extends BasePayHubActivity implements View.OnCli
         int clickId = v.getId();
 
         if (clickId == ResourceUtil.getId(this, "rl_left_activity")) {
-            bindViews();
+            showExitDialog();
         }
 
         else if (clickId == ResourceUtil.getId(this, "ll_right_activity_btn")) {//用户帮助

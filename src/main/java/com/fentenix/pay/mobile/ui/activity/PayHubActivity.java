@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.pay.mobile.data.model.NoticeInfo;
 import com.fentenix.pay.mobile.data.model.WareInfo;
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
@@ -325,7 +325,7 @@ public class PayHubActivity extends BasePayHubActivity implements View.OnClickLi
         int clickId = v.getId();
 
         if (clickId == ResourceUtil.getId(this, "rl_left_activity")) {
-            bindViews();
+            showExitDialog();
         } else if (clickId == ResourceUtil.getId(this, "ll_right_activity_btn")) {
             //用户帮助
             StatsReporter.reportEvent("cashier_click_appchinahelp");
