@@ -32,6 +32,7 @@ public class AccountServer implements HttpHandler {
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Random random = new Random();
 	private int nextUid = 10001;
+	private String lastCode;
 
 	public AccountServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -58,6 +59,11 @@ public class AccountServer implements HttpHandler {
 		u.token = UUID.randomUUID().toString();
 		users.put(name, u);
 		return u.token;
+	}
+
+	/** The last code "sent by SMS" (as a phone would receive it). */
+	public synchronized String lastCode() {
+		return lastCode;
 	}
 
 	public synchronized String mobileOf(String name) {
@@ -162,7 +168,7 @@ public class AccountServer implements HttpHandler {
 	private String code(String key) {
 		String code = String.valueOf(100000 + random.nextInt(900000));
 		codes.put(key, code);
-		return code;
+		return lastCode = code;
 	}
 
 	private static String error(String code, String msg) {
