@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fentenix.pay.mobile.data.model.PayTypeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 import com.fentenix.pay.mobile.ui.util.StatsReporter;
@@ -212,7 +212,7 @@ public final class PayTypeSelector implements AdapterView.OnItemClickListener {
 				String typetext   = (String) it.next();
 				dialogshowmsg = dialogshowmsg+"#"+typetext;
 			}
-			PayTypeDispatcher.selectPayType(PayActivity.getInstance(), selectedPayType, dialogshowmsg);
+			PayTypeSelector2.selectPayType(PayActivity.getInstance(), selectedPayType, dialogshowmsg);
 		}
 	}
 }
