@@ -22,7 +22,7 @@ import com.fentenix.openid.ui.AccountInfoAdapter;
 import com.fentenix.openid.ui.Pay_login_dlg;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.CustomDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtils;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
@@ -205,7 +205,7 @@ public class LoginDialog {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true); 
 		popupWindow.update();
-		popupWindow.setWidth(DensityUtils.dip2px(269,context));
+		popupWindow.setWidth(DensityUtil.dip2px(269,context));
 	}
 
 	public void showPopuWindow(Activity context) {

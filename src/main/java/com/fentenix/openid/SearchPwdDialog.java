@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.fentenix.openid.ui.Search_password;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.CustomDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.InnerLayout;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
 
 import unnamed.SetNewPwdCallback;
 import unnamed.VerifyCodeCallback;
@@ -85,7 +85,7 @@ public class SearchPwdDialog implements View.OnClickListener {
 		// 初始化title
 		v_titleBar = d.findViewById(1905);
 		tv_title = (TextView) v_titleBar
-				.findViewById(InnerLayout.id("t_title"));
+				.findViewById(ResourceUtils.getId("t_title"));
 		tv_title.setText("忘记密码");
 
 		tv_tips = (TextView) d.findViewById(1921);
