@@ -14,10 +14,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.accounts.AccountServer;
+import standin.pay.PayServer;
 
-/** Shared by the openid tests: the account stand-in, an activity, a result holder and waiting. */
+/** Shared by the openid tests: the account and payment stand-ins, an activity, a result holder and waiting. */
 abstract class OpenIdHarness implements IAccountCallback, BindMobileCallback {
 	static AccountServer server;
+	static PayServer payServer;
 	final IpayAccountApi api = IpayAccountApi.getInstance();
 	Activity act;
 	int code;
@@ -26,7 +28,9 @@ abstract class OpenIdHarness implements IAccountCallback, BindMobileCallback {
 	static void startServer() throws Exception {
 		if (server == null) {
 			server = new AccountServer();
+			payServer = new PayServer();
 		}
+		payServer.useFor();
 		System.setProperty("host.accounts", server.url());
 	}
 
