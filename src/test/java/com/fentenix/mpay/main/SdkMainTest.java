@@ -77,7 +77,9 @@ public class SdkMainTest {
 
 		assertTrue(new File(main.getSDKPath(), "main.jar").isFile());
 		assertEquals("1.0.1", SDKSec.getAppSdkVersion());
-		assertEquals(3, main.state);
+		// The unpacked main.jar holds no dex; the class loader's parent has PayProxy, which then loads.
+		assertEquals(2, main.state);
+		assertTrue(main.m_IPayManager instanceof com.fentenix.pay.api.android.PayProxy);
 	}
 
 	@Test
