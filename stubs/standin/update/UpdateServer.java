@@ -5,7 +5,7 @@
  *   keys); answers the published SDK's version, MD5, URLs and size, signed the same way;
  * - GET /sdk/<pf>_<ver>_<type>.zip: the SDK zip it builds (main.jar inside), with HTTP Range;
  * - GET /qryConfig/payment/notifyCallBackUrl: the pay module's resource pack zip it builds
- *   (200), or 204 when the client's innerversion is the current one;
+ *   (200), or 204 when the version the client names is the current one;
  * - POST /report and /statistics: records what it receives.
  * useFor() points the code's hosts (host.api, host.ipay, host.report) at it.
  */
@@ -183,7 +183,7 @@ public class UpdateServer {
 	private void resources(HttpExchange ex) throws IOException {
 		String query = String.valueOf(ex.getRequestURI().getQuery());
 		queries.add(ex.getRequestURI().toString());
-		if (resVersion.length() == 0 || query.contains("innerversion=" + resVersion)) {
+		if (resVersion.length() == 0 || query.matches(".*version=" + java.util.regex.Pattern.quote(resVersion) + "(&.*)?")) {
 			reply(ex, 204, null);
 			return;
 		}
