@@ -1,0 +1,227 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.main.SdkMain;
+import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.mpay.tools.PayRequest;
+import com.fentenix.openid.AccountCacheHelper;
+import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
+import com.fentenix.pay.mobile.ui.activity.MiniPayHubActivity;
+import com.fentenix.pay.mobile.ui.activity.PayHubActivity;
+import com.fentenix.pay.mobile.ui.util.ResourceUtil;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.accounts.AccountServer;
+import standin.pay.PayServer;
+
+/** The cashier's jobs as a game runs them: SDKApi.init, SDKApi.startPay, against the payment stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CashierTest {
+	/** A game's activity: it hands the pay module's dialogs to the SDK, as IPayManager.onCreateDialog offers. */
+	public static class Game extends Activity {
+		@Override
+		protected Dialog onCreateDialog(int id) {
+			return SdkMain.getInstance().m_IPayManager.onCreateDialog(id);
+		}
+	}
+
+	private PayServer pay;
+	private AccountServer accounts;
+	private Activity game;
+	private String key;
+	private int code;
+	private String result;
+
+	@Before
+	public void setUp() throws Exception {
+		SdkMainTest.resetShell();
+		Field f = PayContext.class.getDeclaredField("payActivity");
+		f.setAccessible(true);
+		f.set(PayContext.getInstance(), null);
+		pay = new PayServer();
+		pay.useFor();
+		accounts = new AccountServer();
+		System.setProperty("host.accounts", accounts.url());
+		game = Robolectric.buildActivity(Game.class).setup().get();
+		key = pay.payKey("3000");
+		code = 0;
+	}
+
+	@After
+	public void tearDown() {
+		pay.stop();
+		accounts.stop();
+	}
+
+	static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(30);
+		}
+		assertTrue(cond.getAsBoolean());
+	}
+
+	private void startPay(boolean mini, String payKey) {
+		SDKApi.init(game, mini, SDKApi.PORTRAIT, "3000");
+		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
+				.addParam("quantity", 1).addParam("exorderno", "order-1").addParam("price", 100)
+				.addParam("cpprivateinfo", "x").genSignedUrlParamString(payKey);
+		SDKApi.startPay(game, trans, (c, sign, info) -> {
+			code = c;
+			result = sign;
+		});
+	}
+
+	private void loggedIn() {
+		AccountCacheHelper.getInstance().saveAccount(game, "player", "1", accounts.addUser("player", "pw", ""));
+	}
+
+	private ActivityController<? extends Activity> openCashier(Class<? extends Activity> expected) throws Exception {
+		idleUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(expected, intent).setup();
+		ShadowLooper.idleMainLooper();
+		return c;
+	}
+
+	private static String text(Activity a, String id) {
+		return ((TextView) a.findViewById(ResourceUtil.getId(a, id))).getText().toString();
+	}
+
+	private static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + "|";
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		return sb.toString();
+	}
+
+	private static String dialogText() {
+		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	private static void dialogOk() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(ResourceUtil.getId(d.getContext(), "dlg_sure")).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static ListView list(View v) {
+		if (v instanceof ListView) return (ListView) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView l = list(((ViewGroup) v).getChildAt(i));
+			if (l != null) return l;
+		}
+		return null;
+	}
+
+	@Test
+	public void sessionAndPricingShowTheCashierAndAShortBalanceOffersRecharge() throws Exception {
+		loggedIn();
+		startPay(false, key);
+		Activity hub = openCashier(PayHubActivity.class).get();
+		assertEquals("金币礼包", text(hub, "tv_wares_name_aipay"));
+		assertTrue(text(hub, "tv_price_aipay").contains("1.00"));
+		ListView types = list(hub.findViewById(ResourceUtil.getId(hub, "ll_pay_list")));
+		int wallet = -1;
+		for (int i = 0; i < types.getAdapter().getCount(); i++)
+			if (texts(types.getAdapter().getView(i, null, types)).contains("应用豆支付")) wallet = i;
+		assertTrue(types.getAdapter().getCount() >= 3 && wallet >= 0);
+		assertTrue(pay.commands.containsAll(java.util.Arrays.asList(769, 1, 2, 4, 0x101)));
+
+		types.performItemClick(null, wallet, 0);
+		ShadowLooper.idleMainLooper();
+		assertTrue(dialogText().contains("余额不足"));
+	}
+
+	@Test
+	public void walletPayWithABalancePaysAndSignsTheResult() throws Exception {
+		pay.setBalance(1000);
+		loggedIn();
+		startPay(false, key);
+		Activity hub = openCashier(MiniPayHubActivity.class).get();
+		hub.findViewById(ResourceUtil.getId(hub, "btn_pay")).performClick();
+		idleUntil(() -> code != 0);
+		assertEquals(1001, code);
+		assertTrue(PayRequest.isLegalSign(result, key));
+		assertFalse(PayRequest.isLegalSign(result, pay.payKey("other-app")));
+	}
+
+	@Test
+	public void backAndConfirmExitCancelsAndEndsTheSession() throws Exception {
+		loggedIn();
+		startPay(false, key);
+		ActivityController<? extends Activity> hub = openCashier(PayHubActivity.class);
+		hub.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		dialogOk();
+		assertEquals(1003, code);
+		assertTrue(hub.get().isFinishing());
+		hub.destroy();
+		idleUntil(() -> pay.commands.contains(6));
+	}
+
+	@Test
+	public void aPricingWithNothingToPaySucceedsWithoutACashier() throws Exception {
+		pay.setFree(true);
+		startPay(true, key);
+		idleUntil(() -> code != 0);
+		assertEquals(1001, code);
+		assertEquals(null, shadowOf(game).peekNextStartedActivity());
+	}
+
+	@Test
+	public void failuresTheCodeChecksEndIn1002() throws Exception {
+		startPay(true, pay.payKey("someone-else"));
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("交易签名验证失败"));
+		dialogOk();
+		assertEquals(1002, code);
+
+		code = 0;
+		SDKApi.startPay(game, "appid=3000&waresid=1&quantity=1&exorderno=o2&price=100", (c, s, i) -> code = c);
+		assertEquals(1002, code);
+	}
+
+	@Test
+	public void theMiniCashierIsTheHubWithoutAccountAndMiniRefusesCharge() throws Exception {
+		startPay(true, key);
+		openCashier(PayHubActivity.class);
+		assertFalse(pay.commands.contains(4));
+		assertTrue(pay.commands.contains(3));
+
+		pay.commands.clear();
+		SDKApi.startCharge(game, "appid=3000&signvalue=x", (c, s, i) -> code = c);
+		Thread.sleep(200);
+		ShadowLooper.idleMainLooper();
+		assertTrue(pay.commands.isEmpty());
+		assertEquals(null, shadowOf(game).peekNextStartedActivity());
+	}
+}
