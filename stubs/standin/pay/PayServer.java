@@ -263,6 +263,8 @@ public class PayServer implements HttpHandler {
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
+			body.put("payInfo", new JSONObject().put("appid", "wx3000").put("prepayid", o.transId).put("noncestr", "n" + o.transId)
+					.put("timestamp", "1").put("package", "Sign=WXPay").put("partnerid", "p3000").put("sign", md5(o.transId)).toString());
 			return rk;
 		}
 		case 0x204: {

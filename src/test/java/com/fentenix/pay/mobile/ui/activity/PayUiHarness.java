@@ -67,6 +67,12 @@ public class PayUiHarness implements IPayResultCallback {
 		assertTrue(cond.getAsBoolean());
 	}
 
+	/** Waits for the next start of this screen from the given activity and takes its intent. */
+	public Intent until(Activity from, Class<?> type) throws InterruptedException {
+		until(() -> peek(from, type) != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
 	/** The next screen started from the given activity, built and resumed. */
 	public <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
 		until(() -> peek(from, type) != null);
@@ -79,6 +85,26 @@ public class PayUiHarness implements IPayResultCallback {
 	private static Intent peek(Activity from, Class<?> type) {
 		Intent i = shadowOf(from).peekNextStartedActivity();
 		return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()) ? i : null;
+	}
+
+	/** startPay, then the full cashier. */
+	public PayHubActivity hub(int price) throws Exception {
+		startPay(price);
+		return open(game, PayHubActivity.class);
+	}
+
+	/** Chooses the row of this pay type in the hub's list. */
+	public void choose(PayHubActivity hub, int type) {
+		android.view.ViewGroup list = (android.view.ViewGroup) hub.findViewById(com.fentenix.pay.mobile.ui.util.ResourceUtil.getId(hub, "ll_pay_list"));
+		android.widget.ListView lv = (android.widget.ListView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (((com.fentenix.pay.mobile.protocol.schema.PayTypeInfo) hub.payTypes.get(i)).type == type) {
+				lv.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row for type " + type);
 	}
 
 	public static String dialogText() {
