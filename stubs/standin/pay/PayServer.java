@@ -199,6 +199,11 @@ public class PayServer implements HttpHandler {
 			cfg.put("query_max_times", "2");
 			cfg.put("MaxLocCheck", "5");
 			cfg.put("CpHelpUrl", url + "/help");
+			cfg.put("pcpaylink", url + "/pc");
+			cfg.put("shenzhoufu_pay_szx", "1000#3000");
+			cfg.put("dianka_num", "1");
+			cfg.put("dianka_0", "JUNNET#骏网一卡通");
+			cfg.put("charge_input_deno_array", "10:30:50");
 			body.put("configMap", cfg);
 			return rk;
 		}
