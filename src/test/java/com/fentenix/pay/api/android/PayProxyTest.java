@@ -16,7 +16,9 @@ import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 
-import java.util.Collections;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -73,7 +75,10 @@ public class PayProxyTest {
 	@Test
 	public void aGamesPaymentReachesTheCashierWithItsResourcePackAndLeavesItsRecord() throws Exception {
 		update.resVersion = "2";
-		update.resFiles = Collections.singletonMap("ipay_res/strings.properties", "pay_networking=资源包：联网中".getBytes("UTF-8"));
+		Map<String, byte[]> pack = new HashMap<String, byte[]>();
+		pack.put("ipay_res/strings.properties", "pay_networking=资源包：联网中".getBytes("UTF-8"));
+		pack.put("pay_logo.png", new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		update.resFiles = pack;
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		SDKApi.init(game, true, SDKApi.PORTRAIT, "3000");
 		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
@@ -88,6 +93,7 @@ public class PayProxyTest {
 		Intent hub = shadowOf(game).getNextStartedActivity();
 		assertEquals("com.fentenix.pay.mobile.ui.activity.PayHubActivity", hub.getComponent().getClassName());
 		assertEquals("资源包：联网中", ResourceHelper.getString("pay_networking"));
+		assertTrue(new File(game.getFilesDir(), "pay_logo.png").isFile()); // the title bar's logo (handleTitleInfo)
 		assertEquals("order-1", PayContext.getInstance().getPayActivity().exOrderNo);
 
 		SdkMain.getInstance().m_IPayManager.onDestroy();
