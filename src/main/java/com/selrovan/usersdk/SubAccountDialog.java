@@ -103,6 +103,13 @@ public class SubAccountDialog extends Dialog {
 		accountListView.setOnItemClickListener(new SubAccountItemClickListener(SubAccountDialog.this));
 		cancelButton.setOnClickListener(new SwitchAccountClickListener(SubAccountDialog.this));
 		createLoginButton.setOnClickListener(new CreateSubAccountClickListener(SubAccountDialog.this));
+		registerButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				subAccountsLayout.setVisibility(View.GONE);
+				createSubAccountsLayout.setVisibility(View.VISIBLE);
+				titleView.setText("创建账号");
+			}
+		});
 		// Only the first and last entries are compared, and the one with the later
 		// lastLoginTimeOrigin gets the tag. A tie picks the last. -1 means no entry is tagged.
 		if (callback == null && accounts != null) {

@@ -809,6 +809,7 @@ public class YYHLoginActivity extends Activity {
 	}
 	public static void loginWithRenren(YYHLoginActivity obj,String access_token,String openid){
 		GlobalUtil.showDialog("云帆通行证\n登录中...", obj);
+		obj.net.qqLoginCallback = obj.socialLoginCallback;
 		obj.net.sendRenrenLoginRequest(access_token, openid, "");
 	}
 	public static void openPhoneLoginPage(YYHLoginActivity obj){

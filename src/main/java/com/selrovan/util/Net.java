@@ -343,7 +343,7 @@ public class Net {
         params.add(new BasicNameValuePair("access_token", accessToken));
         params.add(new BasicNameValuePair("expire_in", expireIn));
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(helper.context)));
-        // No callback is stored for Renren, unlike the Weibo and QQ variants.
+        // No callback is stored here; the caller sets qqLoginCallback, which code 203 also serves.
         ApiClient.requestQueue.addApiReqest(params, HttpManager.RENREN_LOGIN_URL, handler, 203);
     }
 
