@@ -81,8 +81,11 @@ public class UserServer implements ContentApi.Users {
 
 	// ---- for tests and the example: what a user would do elsewhere (register, read an SMS)
 
+	/** An account as the register endpoint makes it: a phone number or an email as name is bound. */
 	public synchronized void register(String name, String plainPassword) {
-		add(name, encode(plainPassword));
+		User u = add(name, encode(plainPassword));
+		u.phone = name.matches("\\d{11}") ? name : "";
+		u.email = name.contains("@") ? name : "";
 	}
 
 	/** Logs name in and returns its new ticket, or null on a wrong name or password. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,6 +72,11 @@ final class Game {
 
 	static void click(Activity a, String id) {
 		find(a, id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void click(Dialog d, String id) {
+		d.findViewById(Res.getValue("id", id)).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 }
