@@ -1,0 +1,89 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selrovan.store.CALLEntity;
+import com.selrovan.usersdk.YYHLoginActivity;
+import com.selrovan.usersdk.YYHSplashActivity;
+import com.selrovan.util.Res;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.user.UserServer;
+
+/**
+ * The README's start: plays a game's part under Robolectric (which starts the SDK's application
+ * as Android does), against the user-account stand-in, and prints what each screen shows and what
+ * comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleGame {
+
+	@Test
+	public void run() throws Exception {
+		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+		UserServer server = UserServer.start();
+
+		// Splash: the game sets the listener and starts the screen with orientation and animTime.
+		YYHSplashActivity.mListener = () -> System.out.println("splash: onAnimOver");
+		Activity splash = Robolectric.buildActivity(YYHSplashActivity.class,
+				new Intent().putExtra("orientation", 1).putExtra("animTime", 500L)).setup().get();
+		show("splash", splash);
+		waitFor(splash);
+		System.out.println("splash finished: " + splash.isFinishing());
+
+		// Login: startActivityForResult with the game's cpinfo.
+		CALLEntity cp = new CALLEntity();
+		cp.appid = "10001";
+		cp.appkey = "demo-key";
+		cp.pkgName = "com.example.game";
+		cp.jarVersion = 42564;
+		Intent in = new Intent().putExtra("cpinfo", cp.convert2PureJSONObject().toString());
+		Activity login = Robolectric.buildActivity(YYHLoginActivity.class, in).setup().get();
+		show("login", login);
+		server.register("player01", "secret1");
+		System.out.println("typing player01 / secret1, tapping 登录");
+		((TextView) login.findViewById(Res.getValue("id", "et_username"))).setText("player01");
+		((TextView) login.findViewById(Res.getValue("id", "et_password"))).setText("secret1");
+		login.findViewById(Res.getValue("id", "tv_login")).performClick();
+		waitFor(login);
+		Intent data = shadowOf(login).getResultIntent();
+		System.out.println("login result " + shadowOf(login).getResultCode() + ": " + (data == null ? null : data.getStringExtra("data")));
+	}
+
+	static void show(String screen, Activity a) {
+		StringBuilder out = new StringBuilder();
+		texts(a.getWindow().getDecorView(), out);
+		System.out.println(screen + " shows:" + (out.length() == 0 ? " (no text)" : out));
+	}
+
+	static void texts(View v, StringBuilder out) {
+		if (!v.isShown())
+			return;
+		if (v instanceof EditText)
+			out.append(" [").append(((EditText) v).getHint()).append("]");
+		else if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.append(" «").append(((TextView) v).getText()).append("»");
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			texts(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	static void waitFor(Activity a) throws InterruptedException {
+		for (int i = 0; i < 300 && !a.isFinishing(); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+	}
+}
