@@ -295,7 +295,8 @@ public class FragCenterWelfare extends Fragment {
 			frag.detailAdapter.notifyDataSetChanged();
 			frag.prizeAdapter.notifyDataSetChanged();
 			
-			frag.startButton.setClickable(true);
+			// The button comes back only if the balance (refreshed after the draw) covers another.
+			refreshCount(frag);
 		}
 	}
 	
