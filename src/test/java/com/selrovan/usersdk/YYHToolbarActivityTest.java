@@ -19,6 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 public class YYHToolbarActivityTest {
 
     @Test
+    public void launchFromTheGameCarriesTheLoggedInAccount() {
+        SDKApplication.mStcCallEntity = CALLEntity.getDefaultCallEntity("t1");
+        android.app.Activity game = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        YYHToolbarActivity.launch(game, false, 0);
+        Intent in = shadowOf(game).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(YYHToolbarActivity.class, in).setup().get().isFinishing());
+    }
+
+    @Test
     public void eachItemOpensItsCenterTabAndRechargeOpensRecharge() {
         CALLEntity e = CALLEntity.getDefaultCallEntity("t1");
         e.appid = "1001";

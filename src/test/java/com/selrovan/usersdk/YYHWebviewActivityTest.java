@@ -23,6 +23,9 @@ public class YYHWebviewActivityTest {
         // a link inside the page stays in the same view
         assertTrue(shadowOf(act.webView).getWebViewClient().shouldOverrideUrlLoading(act.webView, "http://127.0.0.1/b"));
         assertEquals("http://127.0.0.1/b", shadowOf(act.webView).getLastLoadedUrl());
+        // the engine's history (Robolectric's WebView keeps none of its own)
+        shadowOf(act.webView).pushEntryToHistory("http://127.0.0.1/a?x=1");
+        shadowOf(act.webView).pushEntryToHistory("http://127.0.0.1/b");
         act.onBackPressed();
         assertEquals(1, shadowOf(act.webView).getGoBackInvocations());
         assertFalse(act.isFinishing());
