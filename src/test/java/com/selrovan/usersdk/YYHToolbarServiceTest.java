@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.util.GlobalUtil;
 import com.selrovan.util.Res;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,23 +34,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.user.ToolbarServices;
+import standin.user.UserServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHToolbarServiceTest {
     CALLEntity entity;
 
     @Before
-    public void setUp() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        ToolbarServices.register(server);
-        server.start();
-        System.setProperty("host.usersdk", "http://127.0.0.1:" + server.getAddress().getPort());
+    public void setUp() {
+        UserServer.start();
         ToolbarServices.notices.clear();
         ToolbarServices.letters.clear();
         entity = CALLEntity.getDefaultCallEntity("t1");
