@@ -68,11 +68,11 @@ public class SubAccountDialog extends Dialog {
 		// yet callEntity is read below when accounts are removed.
 		if (a instanceof YYHAccountCenter) {
 			activity = (YYHAccountCenter) a;
-			callEntity = ((YYHAccountCenter) a).callEntity;
+			callEntity = ((YYHAccountCenter) a).accountEntity;
 			net = ((YYHAccountCenter) a).net;
 		} else if (a instanceof YYHLoginActivity) {
 			activity = (YYHLoginActivity) a;
-			callEntity = ((YYHLoginActivity) a).callEntity;
+			callEntity = ((YYHLoginActivity) a).cpEntity;
 			net = ((YYHLoginActivity) a).net;
 		}
 		this.removeCurrentAccount = removeCurrentAccount;
@@ -103,6 +103,13 @@ public class SubAccountDialog extends Dialog {
 		accountListView.setOnItemClickListener(new SubAccountItemClickListener(SubAccountDialog.this));
 		cancelButton.setOnClickListener(new SwitchAccountClickListener(SubAccountDialog.this));
 		createLoginButton.setOnClickListener(new CreateSubAccountClickListener(SubAccountDialog.this));
+		registerButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				subAccountsLayout.setVisibility(View.GONE);
+				createSubAccountsLayout.setVisibility(View.VISIBLE);
+				titleView.setText("创建账号");
+			}
+		});
 		// Only the first and last entries are compared, and the one with the later
 		// lastLoginTimeOrigin gets the tag. A tie picks the last. -1 means no entry is tagged.
 		if (callback == null && accounts != null) {
