@@ -15,15 +15,17 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.user.UserServer;
+
 /** Test helper: the stand-in server, a login against it, and the centre launched as a game does. */
 final class Center {
 	static int serial;
 
 	/** A fresh user logged in on the stand-in; returns its ticket. */
 	static String login(String user, String password) {
-		Servers.start();
-		Servers.users.register(user, password);
-		return Servers.users.login(user, password);
+		UserServer s = UserServer.start();
+		s.register(user, password);
+		return s.login(user, password);
 	}
 
 	/** cpinfo of a game (its own appid, so Net keeps no state of an earlier test) after a login. */

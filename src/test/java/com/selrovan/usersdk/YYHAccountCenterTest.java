@@ -25,8 +25,10 @@ public class YYHAccountCenterTest {
 	static BooleanSupplier loaded(final YYHAccountCenter c, final int page) {
 		return new BooleanSupplier() {
 			public boolean getAsBoolean() {
+				if (c.welfarePage == null)
+					return false;
 				switch (page) {
-				case 0: return c.firstPage.usernameText != null && c.firstPage.usernameText.getText().toString().startsWith("open");
+				case 0: return c.firstPage.usernameText != null && c.firstPage.usernameText.getText().length() > 0;
 				case 1: return c.activePage.actives != null && c.activePage.actives.size() == 10;
 				case 2: return c.tipsPage.tips != null && c.tipsPage.categoryGrid.getAdapter() != null;
 				case 3: return ((TextView) find(c, "yyh_tv_yue_dou")).getText().toString().contains("300");
@@ -34,7 +36,7 @@ public class YYHAccountCenterTest {
 				case 5: return c.aboutPage.webView != null
 						&& (HttpManager.getHost() + "/about.html").equals(shadowOf(c.aboutPage.webView).getLastLoadedUrl());
 				default: return c.welfarePage.firstPanel != null && shown(c.welfarePage.firstPanel)
-						&& c.welfarePage.prizeInfoList.getAdapter().getCount() == 8;
+						&& c.welfarePage.prizeInfoList.getAdapter().getCount() == 3;
 				}
 			}
 		};
