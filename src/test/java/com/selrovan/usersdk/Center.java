@@ -47,7 +47,13 @@ final class Center {
 	/** A user named after the test, logged in, with the centre open on page. */
 	static YYHAccountCenter open(String user, int page) {
 		String ticket = login(user + (++serial), "secret1");
-		return open(game(ticket, 42564), ticket, page);
+		return ready(open(game(ticket, 42564), ticket, page));
+	}
+
+	/** Waits for the ticket check, after which the centre has its tabs. */
+	static YYHAccountCenter ready(final YYHAccountCenter c) {
+		until(() -> c.welfarePage != null);
+		return c;
 	}
 
 	/** Runs the main looper (and its clock) until c holds; the HTTP replies come on other threads. */

@@ -20,7 +20,7 @@ public class FragCenterWelfareTest {
 
 	static FragCenterWelfare ready(YYHAccountCenter c) {
 		final FragCenterWelfare w = c.welfarePage;
-		until(() -> w != null && w.lotteryData != null && w.balance == 30 && w.startButton.isClickable());
+		until(() -> w.lotteryData != null && w.balance == 30 && w.startButton.isClickable());
 		return w;
 	}
 

@@ -25,8 +25,6 @@ public class YYHAccountCenterTest {
 	static BooleanSupplier loaded(final YYHAccountCenter c, final int page) {
 		return new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				if (c.welfarePage == null)
-					return false;
 				switch (page) {
 				case 0: return c.firstPage.usernameText != null && c.firstPage.usernameText.getText().length() > 0;
 				case 1: return c.activePage.actives != null && c.activePage.actives.size() == 10;
