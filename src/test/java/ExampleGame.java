@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrovan.store.CALLEntity;
+import com.selrovan.usersdk.YYHAccountCenter;
 import com.selrovan.usersdk.YYHLoginActivity;
 import com.selrovan.usersdk.YYHSplashActivity;
 import com.selrovan.util.Res;
@@ -61,6 +62,16 @@ public class ExampleGame {
 		waitFor(login);
 		Intent data = shadowOf(login).getResultIntent();
 		System.out.println("login result " + shadowOf(login).getResultCode() + ": " + (data == null ? null : data.getStringExtra("data")));
+
+		// Account center: cpinfo, the ticket the login gave and a start page (1, the gift codes).
+		String ticket = new org.json.JSONObject(data.getStringExtra("data")).getString("ticket");
+		Activity center = Robolectric.buildActivity(YYHAccountCenter.class, new Intent().putExtra("cpinfo", cp.convert2PureJSONObject().toString())
+				.putExtra("crtAccountTicket", ticket).putExtra("startPage", 1)).setup().get();
+		for (int i = 0; i < 60; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		show("account center", center);
 	}
 
 	static void show(String screen, Activity a) {
