@@ -24,7 +24,7 @@ public class CpInfoReportTest {
             if (i == 1) // the stored ticket has expired: the form shows again
                 Servers.users.expire(Servers.users.ticketOfUser("player05"));
             YYHLoginActivity a = Game.launch(game);
-            Game.until(() -> Game.find(a, "rl_login").isShown());
+            Game.until(() -> Game.find(a, "rl_login") != null && Game.find(a, "rl_login").isShown());
             type(a, "et_username", "player05");
             type(a, "et_password", "secret1");
             click(a, "tv_login");
