@@ -5,42 +5,74 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.main.SdkMain;
+import com.fentenix.mpay.main.SdkMainTest;
 import com.selrovan.store.CALLEntity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.pay.PayServer;
+import standin.update.UpdateServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
+    PayServer pay;
+    UpdateServer update;
+    CALLEntity game;
 
-    static Intent pay(CALLEntity game, String ticket) {
+    @Before
+    public void setUp() throws Exception {
+        SdkMainTest.resetShell();
+        pay = new PayServer();
+        pay.useFor();
+        update = UpdateServer.start();
+        update.useFor();
+        game = Game.cpinfo();
+        game.payid = "3000";
+        game.paykey = pay.payKey("3000");
+    }
+
+    @After
+    public void tearDown() {
+        pay.stop();
+        update.stop();
+    }
+
+    Intent pay(String ticket) {
         return new Intent().putExtra("cpinfo", game.convert2PureJSONObject().toString()).putExtra("lastticket", ticket)
                 .putExtra("waresid", 3).putExtra("price", 600).putExtra("exorderno", "order-1");
     }
 
-    @Test
-    public void payLogsInByTicketAndHandsThePaymentToThePaymentSdk() {
-        CALLEntity game = Game.cpinfo();
-        game.payid = "pay" + game.appid;
-        game.paykey = "paykey";
-        Servers.users.register("player07", "secret1");
-        SDKApi.isCpCharge = true;
-        Robolectric.buildActivity(PayActivity.class, pay(game, Servers.users.login("player07", "secret1"))).setup();
-        Game.until(() -> !SDKApi.isCpCharge);
-        assertEquals("player07", AccountManager.getCurrentUser().userName);
+    static int resultCode(PayActivity a) {
+        return shadowOf(a).getResultIntent().getIntExtra("resultcode", 0);
     }
 
     @Test
-    public void missingWaresOrARefusedTicketFinishWith2002() {
-        CALLEntity game = Game.cpinfo();
-        PayActivity a = Robolectric.buildActivity(PayActivity.class, pay(game, "").putExtra("waresid", -1989)).setup().get();
+    public void payLogsInByTicketReachesThePaymentSdkAndReturnsItsResult() {
+        Servers.users.register("player07", "secret1");
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, pay(Servers.users.login("player07", "secret1"))).setup().get();
+        // the payment SDK holds the callback PayActivity handed to SDKApi.startPay (its cashier then opens)
+        Game.until(() -> SdkMain.getInstance().m_iAppCallbackListener instanceof PayResultCall);
+        assertEquals("player07", AccountManager.getCurrentUser().userName);
+        SdkMain.getInstance().m_iAppCallbackListener.onPayResult(1003, null, null);
         assertTrue(a.isFinishing());
-        assertEquals(2002, shadowOf(a).getResultIntent().getIntExtra("resultcode", 0));
-        PayActivity b = Robolectric.buildActivity(PayActivity.class, pay(game, "no-such-ticket")).setup().get();
+        assertEquals(2003, resultCode(a));
+    }
+
+    @Test
+    public void missingWaresARefusedTicketOrABadSignGiveTheirCodes() {
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, pay("").putExtra("waresid", -1989)).setup().get();
+        assertTrue(a.isFinishing());
+        assertEquals(2002, resultCode(a));
+        PayActivity b = Robolectric.buildActivity(PayActivity.class, pay("no-such-ticket")).setup().get();
         Game.until(b::isFinishing);
-        assertEquals(2002, shadowOf(b).getResultIntent().getIntExtra("resultcode", 0));
+        assertEquals(2002, resultCode(b));
+        new PayResultCall(b, game, false).onPayResult(1001, "forged", null);
+        assertEquals(2004, resultCode(b));
     }
 }
