@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 
 import org.junit.After;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +42,6 @@ public class CardPayTest {
 		a.findViewById(ResourceUtil.getId(a, "btn_submit")).performClick();
 	}
 
-	private static void press(String id) {
-		View b = ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(ShadowDialog.getLatestDialog().getContext(), id));
-		b.performClick();
-	}
 
 	@Test
 	public void phoneCardShortNumberIsRefusedThenUnpaidOrderTimesOutTo8888() throws Exception {
@@ -60,7 +53,7 @@ public class CardPayTest {
 		submit(a, "1234567890", "12345678");
 		h.until(() -> "暂未查询到支付结果，是否继续查询？".equals(PayUiHarness.dialogText()));
 		assertTrue(h.server.commands.contains(515));
-		press("dlg_cancel");
+		PayUiHarness.press("dlg_cancel");
 		h.until(() -> h.code != 0);
 		assertEquals(8888, h.code);
 	}
@@ -84,7 +77,7 @@ public class CardPayTest {
 		submit(a, "A1", "P1");
 		assertEquals("您支付20元，其中商品价格10.00元，存入应用豆10.00元（100豆)", PayUiHarness.dialogText());
 		h.server.setPaid(true);
-		press("dlg_sure");
+		PayUiHarness.press("dlg_sure");
 		h.until(() -> h.code != 0);
 		assertEquals(1001, h.code);
 	}

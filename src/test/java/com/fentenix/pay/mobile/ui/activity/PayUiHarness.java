@@ -50,10 +50,20 @@ public class PayUiHarness implements IPayResultCallback {
 
 	public void startPay(int price) throws Exception {
 		SDKApi.init(game, false, 1, "1");
-		String trans = new PayRequest().addParam("appid", "3000").addParam("waresid", 1).addParam("quantity", 1).addParam("exorderno", "o1")
+		SDKApi.startPay(game, trans(price), this);
+	}
+
+	public String trans(int price) throws Exception {
+		return new PayRequest().addParam("appid", "3000").addParam("waresid", 1).addParam("quantity", 1).addParam("exorderno", "o1")
 				.addParam("price", price).addParam("cpprivateinfo", "x")
 				.genSignedUrlParamString(server.payKey("3000"));
-		SDKApi.startPay(game, trans, this);
+	}
+
+	/** Presses a button (dlg_sure, dlg_cancel) of the dialog on top. */
+	public static void press(String id) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		d.findViewById(com.fentenix.pay.mobile.ui.util.ResourceUtil.getId(d.getContext(), id)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper and waits (for the stand-in's replies) until cond holds. */
@@ -95,10 +105,15 @@ public class PayUiHarness implements IPayResultCallback {
 
 	/** Chooses the row of this pay type in the hub's list. */
 	public void choose(PayHubActivity hub, int type) {
-		android.view.ViewGroup list = (android.view.ViewGroup) hub.findViewById(com.fentenix.pay.mobile.ui.util.ResourceUtil.getId(hub, "ll_pay_list"));
+		choose(hub, "ll_pay_list", hub.payTypes, type);
+	}
+
+	/** Chooses the row of this pay type in a screen's list (held in the layout with this id). */
+	public void choose(Activity a, String listId, java.util.List types, int type) {
+		android.view.ViewGroup list = (android.view.ViewGroup) a.findViewById(com.fentenix.pay.mobile.ui.util.ResourceUtil.getId(a, listId));
 		android.widget.ListView lv = (android.widget.ListView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if (((com.fentenix.pay.mobile.protocol.schema.PayTypeInfo) hub.payTypes.get(i)).type == type) {
+			if (((com.fentenix.pay.mobile.protocol.schema.PayTypeInfo) types.get(i)).type == type) {
 				lv.performItemClick(null, i, i);
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
