@@ -62,6 +62,9 @@ public class PayServer implements HttpHandler {
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
+	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
+	public volatile String notice = "";
+	public volatile Object[] newVersion;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -158,8 +161,9 @@ public class PayServer implements HttpHandler {
 		}
 		if (cmd == 17 || cmd == 18) {
 			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
-			if (cmd == 18) body.put("appVersion", b.optString("versionName"));
-			else body.put("notice", "");
+			if (cmd == 18 && newVersion != null) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
+			else if (cmd == 18) body.put("appVersion", b.optString("versionName"));
+			else body.put("notice", notice);
 			return null;
 		}
 		if (cmd == 1) {

@@ -8,6 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentenix.mpay.ifmgr.IPayResultCallback;
+import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.mpay.tools.PayRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+import com.selrovan.usersdk.R;
 
 import java.util.List;
 
@@ -26,28 +35,51 @@ public class AccountLoginTest extends OpenIdHarness {
 		setUpActivity();
 	}
 
+	/** Plays the game: a payment of the cashier (not mini), as SDKApi.startPay starts it. */
+	private void startPay() throws Exception {
+		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
+				.addParam("quantity", 1).addParam("exorderno", "order-1").addParam("price", 100).addParam("cpprivateinfo", "x")
+				.genSignedUrlParamString(payServer.payKey("3000"));
+		SDKApi.startPay(act, trans, new IPayResultCallback() {
+			public void onPayResult(int resultCode, String signvalue, String resultInfo) {
+				code = resultCode;
+			}
+		});
+	}
+
 	@Test
-	public void passwordLoginIsRememberedAndNextPaymentLogsInByToken() throws Exception {
+	public void cashierLoginShowsNoticeIsRememberedThenByTokenAndBackCancels() throws Exception {
+		SdkMainTest.resetShell();
 		server.addUser("player1", "secret", "");
-		LoginDialog login = openLogin();
+		payServer.notice = "新区今日开放";
+		SDKApi.init(act, false, SDKApi.PORTRAIT, "3000");
+		startPay();
+		await(() -> api.loginDialog != null && api.loginDialog.getDialog().isShowing());
+		LoginDialog login = api.loginDialog;
+		assertEquals("新区今日开放", ((TextView) login.getDialog().findViewById(R.id.dlg_tv)).getText().toString());
 		login.userNameET.setText("player1");
 		login.userPwdET.setText("secret");
 		login.loginBtn.performClick();
-		await(() -> code != 0);
-		assertEquals(34950, code);
-		assertEquals("player1", name);
+		PayActivity pay = PayContext.getInstance().getPayActivity();
+		await(() -> "player1".equals(pay.mOpenUserName));
 		assertFalse(login.getDialog().isShowing());
 		AccountBean saved = (AccountBean) IpayAccountApi.getAccountList(act).get(0);
 		assertEquals("player1", saved.getusername());
 
-		code = 0;
-		api.autoLogin(act, "openid-app", this);
-		await(() -> code != 0);
-		assertEquals(34950, code);
+		pay.mOpenUserName = "";
+		startPay();
+		await(() -> "player1".equals(PayContext.getInstance().getPayActivity().mOpenUserName));
 		assertFalse(api.loginDialog.getDialog().isShowing());
-		String renewed = ((AccountBean) IpayAccountApi.getAccountList(act).get(0)).getTokenid();
-		assertFalse(renewed.equals(saved.getTokenid()));
-		assertEquals(renewed, api.getTokenId());
+		assertFalse(saved.getTokenid().equals(api.getTokenId()));
+
+		AccountCacheHelper.getInstance().removeAccount(act, 0);
+		code = 0;
+		startPay();
+		await(() -> api.loginDialog.getDialog().isShowing());
+		api.loginDialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		await(() -> code != 0);
+		assertEquals(1002, code);
+		assertFalse(api.loginDialog.getDialog().isShowing());
 	}
 
 	@Test
@@ -69,7 +101,7 @@ public class AccountLoginTest extends OpenIdHarness {
 	}
 
 	@Test
-	public void accountListSwitchesAndDeletesThenBackCancelsLogin() throws Exception {
+	public void accountListSwitchesAndDeletesRememberedAccounts() throws Exception {
 		AccountCacheHelper.getInstance().saveAccount(act, "alice", "1", "alice-token");
 		AccountCacheHelper.getInstance().saveAccount(act, "bob", "2", "");
 		LoginDialog login = openLogin();
@@ -92,10 +124,6 @@ public class AccountLoginTest extends OpenIdHarness {
 		assertEquals(1, list.size());
 		assertEquals("alice", ((AccountBean) list.get(0)).getusername());
 
-		login.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(2184, code);
-		assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
-		assertFalse(login.getDialog().isShowing());
 	}
 
 	@Test
