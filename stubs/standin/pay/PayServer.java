@@ -62,6 +62,8 @@ public class PayServer implements HttpHandler {
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
+	/** Signs the replies wrongly (to try the client's check). */
+	public volatile boolean badReplySign;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -125,7 +127,8 @@ public class PayServer implements HttpHandler {
 			if (!reply.has("RetCode")) reply.put("RetCode", 0);
 			byte[] out = reply.toString().getBytes("UTF-8");
 			String text = reply.toString();
-			ex.getResponseHeaders().add("Body-Sign", replyKey == null ? md5(text) : md5(replyKey + text + replyKey));
+			String replySign = replyKey == null ? md5(text) : md5(replyKey + text + replyKey);
+			ex.getResponseHeaders().add("Body-Sign", badReplySign ? md5(replySign) : replySign);
 			ex.sendResponseHeaders(200, out.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(out);

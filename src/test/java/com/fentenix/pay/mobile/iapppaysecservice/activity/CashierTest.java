@@ -20,6 +20,14 @@ import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.openid.AccountCacheHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
+import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager;
+import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.SignatureUtil;
+import com.fentenix.pay.mobile.protocol.request.PassportTmpKeyRequest;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
+import com.fentenix.pay.mobile.protocol.schema.FeeInfo;
+import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.ui.activity.MiniPayHubActivity;
 import com.fentenix.pay.mobile.ui.activity.PayHubActivity;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
@@ -223,5 +231,92 @@ public class CashierTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(pay.commands.isEmpty());
 		assertEquals(null, shadowOf(game).peekNextStartedActivity());
+	}
+
+	@Test
+	public void aReplyWithABadSignBecomes996() throws Exception {
+		pay.badReplySign = true;
+		PayActivity pa = PayContext.getInstance().getPayActivity();
+		pa.mActivity = game;
+		BaseResponse[] reply = new BaseResponse[1];
+		PayRequestManager.getInstance().sendPassportTmpKey(pa, new PassportTmpKeyRequest("{}", 1, 1, 2, "k1", "k2", "v"), new TaskCallback() {
+			public void onPreExecute() {
+			}
+
+			public void onPostExeute(BaseResponse response) {
+				reply[0] = response;
+			}
+		});
+		idleUntil(() -> reply[0] != null);
+		assertEquals(996, reply[0].getRetCode());
+	}
+
+	private static PayTypeInfo type(int type, int chargeRate) {
+		PayTypeInfo t = new PayTypeInfo();
+		t.name = "t" + type;
+		t.chargeRate = chargeRate;
+		t.setType(type);
+		return t;
+	}
+
+	@Test
+	public void payTypesAreFilteredByModeAndPriceAndTheFinalPriceFollowsTheRate() throws Exception {
+		PayActivity pa = PayContext.getInstance().getPayActivity();
+		pa.mActivity = game;
+		pa.mHelper = new ActivityHelper(game);
+		pa.price = 250;
+		pa.Quantity = 2;
+		pa.mFeeinfoSchema = new FeeInfo();
+		pa.mPricingMessageResponse.payTypeList.addAll(java.util.Arrays.asList(type(7, 100), type(1, 80), type(2, 100), type(8, 100), type(18, 100), type(3, 100)));
+		assertEquals(400, pa.getFinalPricePay(type(1, 80)));
+		assertEquals(600, pa.getFinalPricePay(type(9, 120)));
+		pa.price = 1;
+		pa.Quantity = 1;
+		assertEquals(1, pa.getFinalPricePay(type(1, 50)));
+
+		pa.price = 50;
+		SDKApi.isMini = false;
+		assertEquals("[7, 1]", types(pa.filtratePayType()));
+		pa.price = 500;
+		assertEquals("[7, 1, 8]", types(pa.filtratePayType()));
+		SDKApi.isMini = true;
+		assertEquals("[1]", types(pa.filtratePayType()));
+	}
+
+	private static String types(java.util.List<?> list) {
+		java.util.List<Integer> ids = new java.util.ArrayList<Integer>();
+		for (Object o : list) ids.add(((PayTypeInfo) o).getType());
+		return ids.toString();
+	}
+
+	private void cachedFee(String entry) {
+		game.getSharedPreferences("pay_keyfile", 0).edit().putString("tmpKey", "K").putInt("tmpKeyIndex", 1)
+				.putString("primaryKey", "a").putString("secondaryKey", "b").commit();
+		game.getSharedPreferences("pay_feefile", 0).edit().clear().putString("local_cache_flag", "local_cache_flag")
+				.putString("nul", "nul").putBoolean("tip", true).putString("|3000|1", entry).commit();
+	}
+
+	@Test
+	public void localFeeStrategiesPayWithoutTheServerWhileTheyHold() throws Exception {
+		String now = SignatureUtil.getDateHour();
+		cachedFee("1|0|" + now + "0000|0|" + now);
+		startPay(true, key);
+		assertEquals(1001, code);
+		assertEquals("1|-1|" + now + "0000|1|" + now, game.getSharedPreferences("pay_feefile", 0).getString("|3000|1", ""));
+
+		code = 0;
+		cachedFee("5|0|20200101000000|0|2020010100");
+		startPay(true, key);
+		assertEquals(1001, code);
+		assertTrue(pay.commands.isEmpty());
+
+		cachedFee("6|0|20200101000000|0|2020010100");
+		startPay(true, key);
+		idleUntil(() -> !pay.commands.isEmpty());
+
+		cachedFee("1|0|20200101000000|0|2020010100");
+		pay.commands.clear();
+		startPay(true, key);
+		idleUntil(() -> !pay.commands.isEmpty());
 	}
 }
