@@ -197,7 +197,7 @@ public final class PayTypeSelector implements AdapterView.OnItemClickListener {
 		PayTypeInfo selectedPayType = (PayTypeInfo) payTypes.get(position);
 		// Type 110 opens PcPayActivity in pay mode (IS_PAY true). Every other type goes through
 		// PayTypeDispatcher.
-		if(selectedPayType.typeId == 110) { // 网页支付
+		if(selectedPayType.type == 110) { // 网页支付
 			StatsReporter.reportEvent("cashier_click_webpay");
 			Intent i = new Intent();
 			i.setClass(context, PcPayActivity.class);
@@ -206,7 +206,7 @@ public final class PayTypeSelector implements AdapterView.OnItemClickListener {
 		}else {
 			// Joins typeId and each firstTypeList entry with '#'. For typeId 1 and ["a","b"] this
 			// gives "1#a#b"; an empty list gives just "1".
-			String dialogshowmsg = selectedPayType.typeId+"";
+			String dialogshowmsg = selectedPayType.type+"";
 			Iterator it = PayActivity.getInstance().firstTypeList.iterator();
 			while (it.hasNext()) {
 				String typetext   = (String) it.next();
