@@ -62,14 +62,11 @@ public class PayServer implements HttpHandler {
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
-<<<<<<< HEAD
 	/** Signs the replies wrongly (to try the client's check). */
 	public volatile boolean badReplySign;
-=======
 	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
->>>>>>> openid
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
