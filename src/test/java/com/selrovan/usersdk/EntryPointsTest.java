@@ -29,8 +29,9 @@ public class EntryPointsTest {
     }
 
     @Test
-    public void welfareResultShowsItsLayout() {
+    public void welfareResultShowsItsLayoutAndTheWeChatEntryStarts() {
         YYHWelfareResultActivity welfare = Robolectric.buildActivity(YYHWelfareResultActivity.class).setup().get();
         assertEquals(1, ((android.view.ViewGroup) welfare.findViewById(android.R.id.content)).getChildCount());
+        assertNotNull(Robolectric.buildActivity(com.selrovan.usersdk.wxapi.WXPayEntryActivity.class).setup().get().getWindow());
     }
 }
