@@ -15,15 +15,17 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.user.UserServer;
+
 /** Test helper: the stand-in server, a login against it, and the centre launched as a game does. */
 final class Center {
 	static int serial;
 
 	/** A fresh user logged in on the stand-in; returns its ticket. */
 	static String login(String user, String password) {
-		Servers.start();
-		Servers.users.register(user, password);
-		return Servers.users.login(user, password);
+		UserServer s = UserServer.start();
+		s.register(user, password);
+		return s.login(user, password);
 	}
 
 	/** cpinfo of a game (its own appid, so Net keeps no state of an earlier test) after a login. */
@@ -45,7 +47,13 @@ final class Center {
 	/** A user named after the test, logged in, with the centre open on page. */
 	static YYHAccountCenter open(String user, int page) {
 		String ticket = login(user + (++serial), "secret1");
-		return open(game(ticket, 42564), ticket, page);
+		return ready(open(game(ticket, 42564), ticket, page));
+	}
+
+	/** Waits for the ticket check, after which the centre has its tabs. */
+	static YYHAccountCenter ready(final YYHAccountCenter c) {
+		until(() -> c.welfarePage != null);
+		return c;
 	}
 
 	/** Runs the main looper (and its clock) until c holds; the HTTP replies come on other threads. */

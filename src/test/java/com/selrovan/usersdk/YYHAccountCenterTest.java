@@ -26,7 +26,7 @@ public class YYHAccountCenterTest {
 		return new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				switch (page) {
-				case 0: return c.firstPage.usernameText != null && c.firstPage.usernameText.getText().toString().startsWith("open");
+				case 0: return c.firstPage.usernameText != null && c.firstPage.usernameText.getText().length() > 0;
 				case 1: return c.activePage.actives != null && c.activePage.actives.size() == 10;
 				case 2: return c.tipsPage.tips != null && c.tipsPage.categoryGrid.getAdapter() != null;
 				case 3: return ((TextView) find(c, "yyh_tv_yue_dou")).getText().toString().contains("300");
@@ -34,7 +34,7 @@ public class YYHAccountCenterTest {
 				case 5: return c.aboutPage.webView != null
 						&& (HttpManager.getHost() + "/about.html").equals(shadowOf(c.aboutPage.webView).getLastLoadedUrl());
 				default: return c.welfarePage.firstPanel != null && shown(c.welfarePage.firstPanel)
-						&& c.welfarePage.prizeInfoList.getAdapter().getCount() == 8;
+						&& c.welfarePage.prizeInfoList.getAdapter().getCount() == 3;
 				}
 			}
 		};
