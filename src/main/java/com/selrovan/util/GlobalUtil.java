@@ -821,8 +821,10 @@ public class GlobalUtil {
 			Intent myintent=new Intent();
 			myintent.setAction("com.selrovan.sdk.account.server");
 			myintent.putExtra("param", url);
-			// The intent is matched by action only. Any exception from startService is swallowed,
-			// so a failed notification is silent.
+			// Android 5+ refuses a service intent matched by action only, so it names the package
+			// the SDK runs in. Any exception from startService is swallowed, so a failed
+			// notification is silent.
+			myintent.setPackage(activity.getPackageName());
 			activity.startService(myintent);
 		}catch(Exception e){			
 		}
