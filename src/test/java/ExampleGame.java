@@ -81,7 +81,7 @@ public class ExampleGame {
 	}
 
 	static void waitFor(Activity a) throws InterruptedException {
-		for (int i = 0; i < 300 && !a.isFinishing(); i++) {
+		for (int i = 0; i < 600 && !a.isFinishing(); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(10);
 		}

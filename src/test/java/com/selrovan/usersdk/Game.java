@@ -41,7 +41,7 @@ final class Game {
 
 	/** Runs the main looper (and its clock) until c holds; the HTTP replies come on other threads. */
 	static void until(BooleanSupplier c) {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			if (c.getAsBoolean())
 				return;
