@@ -11,6 +11,8 @@ import com.selrovan.store.CALLEntity;
 import com.selrovan.usersdk.YYHAccountCenter;
 import com.selrovan.usersdk.YYHLoginActivity;
 import com.selrovan.usersdk.YYHSplashActivity;
+import com.selrovan.usersdk.YYHToolbarActivity;
+import com.selrovan.usersdk.YYHToolbarService;
 import com.selrovan.util.Res;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +74,14 @@ public class ExampleGame {
 			Thread.sleep(10);
 		}
 		show("account center", center);
+
+		// Floating toolbar: the service with actionType 1 shows the ball; a tap on it opens the menu with the same extras.
+		Intent bar = new Intent().putExtra("actionType", 1).putExtra("cpinfo", cp.convert2PureJSONObject().toString())
+				.putExtra("crtAccountTicket", ticket);
+		YYHToolbarService service = Robolectric.buildService(YYHToolbarService.class, bar).create().startCommand(0, 1).get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		System.out.println("toolbar ball shown: " + service.toolbar.visible);
+		show("toolbar menu", Robolectric.buildActivity(YYHToolbarActivity.class, bar.putExtra("account_name", "player01")).setup().get());
 	}
 
 	static void show(String screen, Activity a) {
