@@ -143,6 +143,12 @@ public class YYHToolbarServiceTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         View letter = window(game, "yyh_personnal_msg");
         assertEquals("您有一封私信", ((TextView) letter.findViewById(Res.getValue("id", "yyh_personnal_msg"))).getText().toString());
+        letter.findViewById(Res.getValue("id", "yyh_tvmore")).performClick();
+        Intent web = shadowOf(game).getNextStartedActivity();
+        assertEquals(YYHWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/letter", java.net.URLDecoder.decode(web.getStringExtra(""), "UTF-8"));
+        letter.findViewById(Res.getValue("id", "yyh_personletter_close")).performClick();
+        assertNull(window(game, "yyh_personnal_msg"));
     }
 
     @Test
