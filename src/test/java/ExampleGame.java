@@ -1,12 +1,16 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.tools.PayRequest;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.usersdk.YYHLoginActivity;
 import com.selrovan.usersdk.YYHSplashActivity;
@@ -19,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.pay.PayServer;
 import standin.user.UserServer;
 
 /**
@@ -61,6 +67,36 @@ public class ExampleGame {
 		waitFor(login);
 		Intent data = shadowOf(login).getResultIntent();
 		System.out.println("login result " + shadowOf(login).getResultCode() + ": " + (data == null ? null : data.getStringExtra("data")));
+
+		// Payment SDK: init, then startPay with trans data signed by the game's pay key (which the
+		// payment stand-in issues); the cashier shows, the player backs out and confirms.
+		PayServer pay = new PayServer();
+		pay.useFor();
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		SDKApi.init(game, true, SDKApi.PORTRAIT, "3000");
+		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
+				.addParam("quantity", 1).addParam("exorderno", "demo-1").addParam("price", 100)
+				.addParam("cpprivateinfo", "demo").genSignedUrlParamString(pay.payKey("3000"));
+		int[] code = { 0 };
+		SDKApi.startPay(game, trans, (c, sign, info) -> code[0] = c);
+		for (int i = 0; i < 300 && shadowOf(game).peekNextStartedActivity() == null; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		Intent cashier = shadowOf(game).getNextStartedActivity();
+		Activity hub = Robolectric.buildActivity(Class.forName(cashier.getComponent().getClassName()).asSubclass(Activity.class), cashier).setup().get();
+		ShadowLooper.idleMainLooper();
+		show("cashier " + hub.getClass().getSimpleName(), hub);
+		hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		StringBuilder asked = new StringBuilder();
+		texts(confirm.getWindow().getDecorView(), asked);
+		System.out.println("back key asks:" + asked + ", tapping 确定");
+		confirm.findViewById(Res.getValue("id", "dlg_sure")).performClick();
+		ShadowLooper.idleMainLooper();
+		System.out.println("pay result code: " + code[0]);
+		pay.stop();
 	}
 
 	static void show(String screen, Activity a) {
