@@ -168,6 +168,9 @@ public class CashierTest {
 		types.performItemClick(null, wallet, 0);
 		ShadowLooper.idleMainLooper();
 		assertTrue(dialogText().contains("余额不足"));
+		dialogOk();
+		idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(hub).getNextStartedActivity().getComponent().getClassName().endsWith("ChargeActivity"));
 	}
 
 	@Test
