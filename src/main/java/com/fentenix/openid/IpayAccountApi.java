@@ -63,6 +63,8 @@ public class IpayAccountApi {
 	private boolean updateChecked;
 	private boolean loginInProgress;
 	private boolean loginRequired;
+	/** Set for the pay hub's registration, which binds the phone itself once the account is activated. */
+	private boolean mobileBound;
 
 	public static IpayAccountApi getInstance() {
 		return instance;
@@ -75,6 +77,7 @@ public class IpayAccountApi {
 	public void autoLogin(Activity activity, String appId, IAccountCallback callback) {
 		appid = appId;
 		loginRequired = true;
+		mobileBound = false;
 		ArrayList list = getAccountList(activity);
 		if (!list.isEmpty() && !TextUtils.isEmpty(((AccountBean) list.get(0)).getTokenid())) {
 			AccountBean bean = (AccountBean) list.get(0);
@@ -86,11 +89,13 @@ public class IpayAccountApi {
 	}
 
 	/**
-	 * Registration offered after a payment; with loginRequired false, cancelling reports 2184.
+	 * Registration offered after a payment; with loginRequired false, cancelling reports 2184. The
+	 * pay hub activates the new account and then asks for the phone itself.
 	 */
 	public void RegisterUI4PayHub(Activity activity, String appId, IAccountCallback callback, boolean loginRequired) {
 		appid = appId;
 		this.loginRequired = loginRequired;
+		mobileBound = true;
 		showRegisterUI(this, activity, "", callback);
 	}
 
@@ -149,7 +154,6 @@ public class IpayAccountApi {
 		request.setUserPwd(pwd);
 		request.setUserConfirmPwd(pwd);
 		request.clientSecret = api.secret(user + pwd + pwd);
-		api.bindResult = "";
 		IAccountManager.getInstance().userRegister(activity, request, new RegisterResponseListener(api, activity,
 				"正在注册，请稍候...", activity, user, api.appid, callback, request));
 	}
@@ -348,7 +352,7 @@ public class IpayAccountApi {
 	}
 
 	public static boolean isMobileBound(IpayAccountApi api) {
-		return !TextUtils.isEmpty(api.bindResult);
+		return api.mobileBound;
 	}
 
 	public static boolean isUpdateChecked(IpayAccountApi api) {

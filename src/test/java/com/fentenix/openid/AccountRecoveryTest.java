@@ -3,11 +3,19 @@ package com.fentenix.openid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fentenix.mpay.ifmgr.IPayResultCallback;
+import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.mpay.tools.PayRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AccountRegisterDialogListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -92,5 +102,33 @@ public class AccountRecoveryTest extends OpenIdHarness {
 		await(() -> IpayAccountApi.getAccountDialog(api) != manage && IpayAccountApi.getAccountDialog(api).getDialog().isShowing());
 		assertTrue(IpayAccountApi.getAccountDialog(api).accountText.getText().toString().contains("13700000003"));
 		assertEquals(View.GONE, IpayAccountApi.getAccountDialog(api).bindBtn.getVisibility());
+	}
+
+	@Test
+	public void leadRegistrationAfterPaymentBindsPassportThenPhone() throws Exception {
+		SdkMainTest.resetShell();
+		SDKApi.init(act, true, SDKApi.PORTRAIT, "3000");
+		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
+				.addParam("quantity", 1).addParam("exorderno", "order-5").addParam("price", 100).addParam("cpprivateinfo", "x")
+				.genSignedUrlParamString(payServer.payKey("3000"));
+		SDKApi.startPay(act, trans, new IPayResultCallback() {
+			public void onPayResult(int resultCode, String signvalue, String resultInfo) {
+				code = resultCode;
+			}
+		});
+		await(() -> shadowOf(act).peekNextStartedActivity() != null);
+		PayActivity pay = PayContext.getInstance().getPayActivity();
+
+		BindMobileDialog before = IpayAccountApi.getBindMobileDialog(api);
+		new AccountRegisterDialogListener(pay).onDlgClick(null);
+		RegisterDialog reg = IpayAccountApi.getRegisterDialog(api);
+		reg.userNameET.setText("leadreg1");
+		reg.userPwdET.setText("pass12");
+		reg.registerBtn.performClick();
+		await(() -> IpayAccountApi.getBindMobileDialog(api) != before && IpayAccountApi.getBindMobileDialog(api).getDialog().isShowing());
+		assertTrue(payServer.commands.contains(5));
+		bindPhone(IpayAccountApi.getBindMobileDialog(api), "13600000005");
+		await(() -> code == 1001);
+		assertEquals("13600000005", server.mobileOf("leadreg1"));
 	}
 }
