@@ -64,6 +64,9 @@ public class PayServer implements HttpHandler {
 	public volatile String waresName = "金币礼包";
 	/** Signs the replies wrongly (to try the client's check). */
 	public volatile boolean badReplySign;
+	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
+	public volatile String notice = "";
+	public volatile Object[] newVersion;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -161,8 +164,9 @@ public class PayServer implements HttpHandler {
 		}
 		if (cmd == 17 || cmd == 18) {
 			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
-			if (cmd == 18) body.put("appVersion", b.optString("versionName"));
-			else body.put("notice", "");
+			if (cmd == 18 && newVersion != null) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
+			else if (cmd == 18) body.put("appVersion", b.optString("versionName"));
+			else body.put("notice", notice);
 			return null;
 		}
 		if (cmd == 1) {
