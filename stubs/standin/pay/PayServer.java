@@ -206,6 +206,12 @@ public class PayServer implements HttpHandler {
 			cfg.put("query_max_times", "2");
 			cfg.put("MaxLocCheck", "5");
 			cfg.put("CpHelpUrl", url + "/help");
+			cfg.put("pcpaylink", url + "/pc");
+			cfg.put("bargainor_id", "1900000109");
+			cfg.put("shenzhoufu_pay_szx", "1000#3000");
+			cfg.put("dianka_num", "1");
+			cfg.put("dianka_0", "JUNNET#骏网一卡通");
+			cfg.put("charge_input_deno_array", "10:30:50");
 			body.put("configMap", cfg);
 			return rk;
 		}
@@ -270,6 +276,8 @@ public class PayServer implements HttpHandler {
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
+			body.put("payInfo", new JSONObject().put("appid", "wx3000").put("prepayid", o.transId).put("noncestr", "n" + o.transId)
+					.put("timestamp", "1").put("package", "Sign=WXPay").put("partnerid", "p3000").put("sign", md5(o.transId)).toString());
 			return rk;
 		}
 		case 0x204: {
