@@ -322,4 +322,15 @@ public class CashierTest {
 		startPay(true, key);
 		idleUntil(() -> !pay.commands.isEmpty());
 	}
+
+	@Test
+	public void keysTheServerNoLongerKnowsAreExchangedAgain() throws Exception {
+		cachedFee("");
+		startPay(true, key);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("密钥已失效"));
+		assertEquals("[1]", pay.commands.toString());
+		dialogOk();
+		openCashier(PayHubActivity.class);
+		assertEquals(java.util.Arrays.asList(1, 769, 1), pay.commands.subList(0, 3));
+	}
 }
