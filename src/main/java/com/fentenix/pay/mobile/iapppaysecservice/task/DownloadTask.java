@@ -14,16 +14,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 
 import com.fentenix.pay.mobile.iapppaysecservice.StartTask;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialogBuilder;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 
 import unnamed.CancelDownloadDialogListener;
 import unnamed.DownloadProgressHandler;
 
 /**
  * Downloads the client update from the session's update URL with a progress dialog ("已下载 n%"), then
- * hands the file to the installer. Cancelling asks first, then gives the session callback code 0.
+ * hands the file to the installer. Cancelling asks first; once confirmed the download stops and the
+ * session callback gets code 0.
  */
 public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
     public Activity activity;
@@ -60,9 +63,18 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                cancel(true);
-                new ConfirmDialogBuilder(activity).setMessage("确定要取消下载吗？")
-                        .setOkListener(new CancelDownloadDialogListener(DownloadTask.this)).show();
+                new ConfirmDialogBuilder(activity).setMessage("确定要取消下载吗？").setOkListener(new DialogButtonListener() {
+                    @Override
+                    public void onDlgClick(View v) {
+                        cancel(true);
+                        new CancelDownloadDialogListener(DownloadTask.this).onDlgClick(v);
+                    }
+                }).setCancelListener(new DialogButtonListener() {
+                    @Override
+                    public void onDlgClick(View v) {
+                        progressDialog.show();
+                    }
+                }).show();
             }
         });
         progressDialog.show();
