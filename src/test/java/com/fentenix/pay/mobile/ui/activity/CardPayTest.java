@@ -81,4 +81,20 @@ public class CardPayTest {
 		h.until(() -> h.code != 0);
 		assertEquals(1001, h.code);
 	}
+
+	@Test
+	public void phoneCardTopUpPollsTheCardChargeUntilTheBalanceIsIn() throws Exception {
+		h.server.payTypes = new Object[][] { { 7, "应用豆支付", 100 }, { 2, "充值卡", 100 } };
+		PayHubActivity hub = h.hub(1000);
+		h.choose(hub, 7);
+		PayUiHarness.press("dlg_sure");
+		ChargeActivity charge = h.open(hub, ChargeActivity.class);
+		h.choose(charge, "ll_charge_listview", charge.chargeTypes, 2);
+		SelectCardAmountActivity a = h.open(charge, SelectCardAmountActivity.class);
+		h.server.setPaid(true);
+		submit(a, "1234567890", "12345678");
+		h.until(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1000, com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity.getInstance().mBalance);
+		assertTrue(a.isFinishing());
+	}
 }

@@ -35,6 +35,8 @@ public class PayUiHarness implements IPayResultCallback {
 		Field f = SdkMain.class.getDeclaredField("m_SdkMain");
 		f.setAccessible(true);
 		f.set(null, null);
+		// the cashier is one object per process: a new game session starts without the last one's charge list
+		com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity.getInstance().mGetChargeListMsgResponse = null;
 		server = new PayServer();
 		server.useFor();
 		game = Robolectric.buildActivity(Activity.class).setup().get();

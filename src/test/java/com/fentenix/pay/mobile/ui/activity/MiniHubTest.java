@@ -1,0 +1,49 @@
+package com.fentenix.pay.mobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentenix.pay.mobile.ui.util.ResourceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MiniHubTest {
+	private PayUiHarness h;
+
+	@Before
+	public void setUp() throws Exception {
+		h = new PayUiHarness();
+	}
+
+	@After
+	public void tearDown() {
+		h.stop();
+	}
+
+	@Test
+	public void aCoveringBalanceOpensTheMiniCashierWhichListsTheOtherTypesAndPays() throws Exception {
+		h.server.setBalance(1000);
+		h.startPay(100);
+		MiniPayHubActivity mini = h.open(h.game, MiniPayHubActivity.class);
+		assertEquals("100豆", ((TextView) mini.findViewById(ResourceUtil.getId(mini, "tv_balance"))).getText().toString());
+
+		mini.findViewById(ResourceUtil.getId(mini, "tv_more_pay_type")).performClick();
+		PayListActivity list = h.open(mini, PayListActivity.class);
+		ViewGroup box = (ViewGroup) list.findViewById(ResourceUtil.getId(list, "ll_charge_listview"));
+		assertEquals(4, ((ListView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getAdapter().getCount());
+
+		mini.findViewById(ResourceUtil.getId(mini, "btn_pay")).performClick();
+		h.until(() -> h.code != 0);
+		assertEquals(1001, h.code);
+	}
+}
