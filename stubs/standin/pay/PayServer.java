@@ -65,6 +65,8 @@ public class PayServer implements HttpHandler {
 	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
+	/** Signs the replies wrongly (to try the client's check). */
+	public volatile boolean badReplySign;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -128,7 +130,8 @@ public class PayServer implements HttpHandler {
 			if (!reply.has("RetCode")) reply.put("RetCode", 0);
 			byte[] out = reply.toString().getBytes("UTF-8");
 			String text = reply.toString();
-			ex.getResponseHeaders().add("Body-Sign", replyKey == null ? md5(text) : md5(replyKey + text + replyKey));
+			String replySign = replyKey == null ? md5(text) : md5(replyKey + text + replyKey);
+			ex.getResponseHeaders().add("Body-Sign", badReplySign ? md5(replySign) : replySign);
 			ex.sendResponseHeaders(200, out.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(out);
