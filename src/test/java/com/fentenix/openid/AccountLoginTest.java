@@ -127,8 +127,12 @@ public class AccountLoginTest extends OpenIdHarness {
 	}
 
 	@Test
-	public void registrationNeedsAgreementValidNameAndPassword() throws Exception {
-		IpayAccountApi.showRegisterUI(api, act, "", this);
+	public void loginNeedsBothFieldsAndRegistrationAgreementValidNameAndPassword() throws Exception {
+		LoginDialog login = openLogin();
+		login.userNameET.setText("someone");
+		login.loginBtn.performClick();
+		assertEquals("请输入完整的用户名和密码", ShadowToast.getTextOfLatestToast());
+		login.registerBtn.performClick();
 		RegisterDialog reg = IpayAccountApi.getRegisterDialog(api);
 		String[][] cases = {
 				{"gooduser", "pass12", "你尚未接受服务协议"},
@@ -148,5 +152,6 @@ public class AccountLoginTest extends OpenIdHarness {
 		}
 		assertTrue(reg.getDialog().isShowing());
 		assertEquals(0, code);
+		assertFalse(login.getDialog().isShowing());
 	}
 }
