@@ -62,11 +62,11 @@ public class PayServer implements HttpHandler {
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
+	/** Signs the replies wrongly (to try the client's check). */
+	public volatile boolean badReplySign;
 	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
-	/** Signs the replies wrongly (to try the client's check). */
-	public volatile boolean badReplySign;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -206,6 +206,12 @@ public class PayServer implements HttpHandler {
 			cfg.put("query_max_times", "2");
 			cfg.put("MaxLocCheck", "5");
 			cfg.put("CpHelpUrl", url + "/help");
+			cfg.put("pcpaylink", url + "/pc");
+			cfg.put("bargainor_id", "1900000109");
+			cfg.put("shenzhoufu_pay_szx", "1000#3000");
+			cfg.put("dianka_num", "1");
+			cfg.put("dianka_0", "JUNNET#骏网一卡通");
+			cfg.put("charge_input_deno_array", "10:30:50");
 			body.put("configMap", cfg);
 			return rk;
 		}
@@ -270,6 +276,8 @@ public class PayServer implements HttpHandler {
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
+			body.put("payInfo", new JSONObject().put("appid", "wx3000").put("prepayid", o.transId).put("noncestr", "n" + o.transId)
+					.put("timestamp", "1").put("package", "Sign=WXPay").put("partnerid", "p3000").put("sign", md5(o.transId)).toString());
 			return rk;
 		}
 		case 0x204: {
