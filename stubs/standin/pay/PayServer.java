@@ -208,6 +208,7 @@ public class PayServer implements HttpHandler {
 			cfg.put("CpHelpUrl", url + "/help");
 			cfg.put("pcpaylink", url + "/pc");
 			cfg.put("bargainor_id", "1900000109");
+			cfg.put("reg_fee_type", "1");
 			cfg.put("shenzhoufu_pay_szx", "1000#3000");
 			cfg.put("dianka_num", "1");
 			cfg.put("dianka_0", "JUNNET#骏网一卡通");
@@ -273,6 +274,7 @@ public class PayServer implements HttpHandler {
 			Order o = new Order();
 			o.transId = "C" + next++;
 			o.price = b.optInt("amount", b.optInt("price"));
+			o.feeId = b.optString("token") + b.optString("feeInfo"); // empty: a top-up of the balance
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
@@ -281,8 +283,12 @@ public class PayServer implements HttpHandler {
 			return rk;
 		}
 		case 0x204: {
-			Order o = orders.get(b.optString("orderId"));
-			body.put("status", o != null && (o.paid || paid) ? 1 : 0);
+			String id = b.optString("orderId"); // a card top-up is asked for by its order in cardInfo
+			Order o = orders.get(id.isEmpty() ? b.optString("cardInfo") : id);
+			boolean done = o != null && (o.paid || paid);
+			if (done && !o.paid && o.feeId.isEmpty()) balance += o.price; // a paid top-up adds to the balance
+			if (done) o.paid = true;
+			body.put("status", done ? 1 : 0);
 			body.put("balance", balance);
 			return rk;
 		}
