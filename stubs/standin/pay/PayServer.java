@@ -208,6 +208,7 @@ public class PayServer implements HttpHandler {
 			cfg.put("CpHelpUrl", url + "/help");
 			cfg.put("pcpaylink", url + "/pc");
 			cfg.put("bargainor_id", "1900000109");
+			cfg.put("reg_fee_type", "1");
 			cfg.put("shenzhoufu_pay_szx", "1000#3000");
 			cfg.put("dianka_num", "1");
 			cfg.put("dianka_0", "JUNNET#骏网一卡通");

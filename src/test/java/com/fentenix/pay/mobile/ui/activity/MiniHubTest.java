@@ -2,11 +2,19 @@ package com.fentenix.pay.mobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
+
+import android.util.Base64;
+
+import com.alipay.android.app.sdk.AliPay;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+
+import java.security.KeyPairGenerator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +35,7 @@ public class MiniHubTest {
 
 	@After
 	public void tearDown() {
+		AliPay.setPaid(false);
 		h.stop();
 	}
 
@@ -43,6 +52,24 @@ public class MiniHubTest {
 		assertEquals(4, ((ListView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getAdapter().getCount());
 
 		mini.findViewById(ResourceUtil.getId(mini, "btn_pay")).performClick();
+		h.until(() -> h.code != 0);
+		assertEquals(1001, h.code);
+	}
+
+	@Test
+	public void miniModePaysWithoutAccountThenOffersOptionalRegistration() throws Exception {
+		h.server.setBalance(500);
+		h.startPay(100, true);
+		PayHubActivity hub = h.open(h.game, PayHubActivity.class);
+		assertEquals(View.GONE, hub.findViewById(ResourceUtil.getId(hub, "btn_charge")).getVisibility());
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		PayActivity.getInstance().mHelper.putString("ali_rsa_private", Base64.encodeToString(g.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP));
+		AliPay.setPaid(true);
+		h.server.setPaid(true);
+		h.choose(hub, 1);
+		h.until(() -> "支付成功！注册帐号可保护您购买的金币礼包".equals(PayUiHarness.dialogText()));
+		PayUiHarness.press("dlg_cancel");
 		h.until(() -> h.code != 0);
 		assertEquals(1001, h.code);
 	}

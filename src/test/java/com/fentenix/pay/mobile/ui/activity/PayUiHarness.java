@@ -35,8 +35,10 @@ public class PayUiHarness implements IPayResultCallback {
 		Field f = SdkMain.class.getDeclaredField("m_SdkMain");
 		f.setAccessible(true);
 		f.set(null, null);
-		// the cashier is one object per process: a new game session starts without the last one's charge list
-		com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity.getInstance().mGetChargeListMsgResponse = null;
+		// the cashier is one object per process: each test starts as a new process
+		Field pa = com.fentenix.pay.mobile.iapppaysecservice.PayContext.class.getDeclaredField("payActivity");
+		pa.setAccessible(true);
+		pa.set(com.fentenix.pay.mobile.iapppaysecservice.PayContext.getInstance(), null);
 		server = new PayServer();
 		server.useFor();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,7 +53,11 @@ public class PayUiHarness implements IPayResultCallback {
 	}
 
 	public void startPay(int price) throws Exception {
-		SDKApi.init(game, false, 1, "1");
+		startPay(price, false);
+	}
+
+	public void startPay(int price, boolean mini) throws Exception {
+		SDKApi.init(game, mini, 1, "1");
 		SDKApi.startPay(game, trans(price), this);
 	}
 
