@@ -93,4 +93,26 @@ public class ChargeTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:4000000000"), dial.getData());
 	}
+
+	@Test
+	public void amountRulesAndTheFeeRateConfirm() throws Exception {
+		PayHubActivity hub = h.hub(1000);
+		hub.findViewById(ResourceUtil.getId(hub, "btn_charge")).performClick();
+		ChargeActivity charge = h.open(hub, ChargeActivity.class);
+		((com.fentenix.pay.mobile.protocol.schema.PayTypeInfo) charge.chargeTypes.get(0)).feeRate = 5;
+		h.choose(charge, "ll_charge_listview", charge.chargeTypes, 1);
+		SelectAmountActivity amount = h.open(charge, SelectAmountActivity.class);
+		android.widget.TextView beans = (android.widget.TextView) amount.findViewById(ResourceUtil.getId(amount, "tv_VirtualCurrency"));
+		assertEquals("95", beans.getText().toString());
+		EditText input = (EditText) amount.findViewById(ResourceUtil.getId(amount, "et_input_amount"));
+		android.view.View submit = amount.findViewById(ResourceUtil.getId(amount, "btn_submit_pay"));
+		input.setText("0");
+		submit.performClick();
+		assertEquals("输入的最小金额为1元,请重新输入!", ShadowToast.getTextOfLatestToast());
+		input.setText("20");
+		submit.performClick();
+		assertEquals("您共充值20元，其中1.00元为商家手续费，其余19.00元（190豆）充入应用豆", PayUiHarness.dialogText());
+		PayUiHarness.press("dlg_cancel");
+		assertTrue(amount.isFinishing());
+	}
 }
