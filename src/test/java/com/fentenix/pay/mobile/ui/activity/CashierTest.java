@@ -29,9 +29,13 @@ public class CashierTest {
 	}
 
 	@Test
-	public void startPayOpensTheHubWithWareAndPrice() throws Exception {
+	public void startPayOpensTheHubWithWareAndPriceAndOnlyTypesWithAHandler() throws Exception {
+		h.server.payTypes = new Object[][] { { 7, "应用豆支付", 100 }, { 3, "无处理的类型", 100 }, { 1, "支付宝", 100 } };
 		h.startPay(100);
 		PayHubActivity hub = h.open(h.game, PayHubActivity.class);
+		java.util.List<Integer> types = new java.util.ArrayList<Integer>();
+		for (Object t : hub.payTypes) types.add(((com.fentenix.pay.mobile.protocol.schema.PayTypeInfo) t).type);
+		assertEquals(java.util.Arrays.asList(7, 1, 110), types);
 		assertEquals("金币礼包", ((TextView) hub.findViewById(ResourceUtil.getId(hub, "tv_wares_name_aipay"))).getText().toString());
 		assertEquals("1.00元", ((TextView) hub.findViewById(ResourceUtil.getId(hub, "tv_price_aipay"))).getText().toString());
 	}
