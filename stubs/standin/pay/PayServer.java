@@ -62,11 +62,11 @@ public class PayServer implements HttpHandler {
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
+	/** Signs the replies wrongly (to try the client's check). */
+	public volatile boolean badReplySign;
 	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
-	/** Signs the replies wrongly (to try the client's check). */
-	public volatile boolean badReplySign;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -274,7 +274,6 @@ public class PayServer implements HttpHandler {
 			Order o = new Order();
 			o.transId = "C" + next++;
 			o.price = b.optInt("amount", b.optInt("price"));
-			o.feeId = b.optString("token") + b.optString("feeInfo"); // empty: a top-up of the balance
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
@@ -283,12 +282,8 @@ public class PayServer implements HttpHandler {
 			return rk;
 		}
 		case 0x204: {
-			String id = b.optString("orderId"); // a card top-up is asked for by its order in cardInfo
-			Order o = orders.get(id.isEmpty() ? b.optString("cardInfo") : id);
-			boolean done = o != null && (o.paid || paid);
-			if (done && !o.paid && o.feeId.isEmpty()) balance += o.price; // a paid top-up adds to the balance
-			if (done) o.paid = true;
-			body.put("status", done ? 1 : 0);
+			Order o = orders.get(b.optString("orderId"));
+			body.put("status", o != null && (o.paid || paid) ? 1 : 0);
 			body.put("balance", balance);
 			return rk;
 		}
