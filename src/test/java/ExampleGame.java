@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.mpay.tools.PayRequest;
 import com.selrovan.store.CALLEntity;
+import com.selrovan.usersdk.YYHAccountCenter;
 import com.selrovan.usersdk.YYHLoginActivity;
 import com.selrovan.usersdk.YYHSplashActivity;
+import com.selrovan.usersdk.YYHToolbarActivity;
+import com.selrovan.usersdk.YYHToolbarService;
 import com.selrovan.util.Res;
 
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,24 @@ public class ExampleGame {
 		Intent data = shadowOf(login).getResultIntent();
 		System.out.println("login result " + shadowOf(login).getResultCode() + ": " + (data == null ? null : data.getStringExtra("data")));
 
+		// Account center: cpinfo, the ticket the login gave and a start page (1, the gift codes).
+		String ticket = new org.json.JSONObject(data.getStringExtra("data")).getString("ticket");
+		Activity center = Robolectric.buildActivity(YYHAccountCenter.class, new Intent().putExtra("cpinfo", cp.convert2PureJSONObject().toString())
+				.putExtra("crtAccountTicket", ticket).putExtra("startPage", 1)).setup().get();
+		for (int i = 0; i < 60; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		show("account center", center);
+
+		// Floating toolbar: the service with actionType 1 shows the ball; a tap on it opens the menu with the same extras.
+		Intent bar = new Intent().putExtra("actionType", 1).putExtra("cpinfo", cp.convert2PureJSONObject().toString())
+				.putExtra("crtAccountTicket", ticket);
+		YYHToolbarService service = Robolectric.buildService(YYHToolbarService.class, bar).create().startCommand(0, 1).get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		System.out.println("toolbar ball shown: " + service.toolbar.visible);
+		show("toolbar menu", Robolectric.buildActivity(YYHToolbarActivity.class, bar.putExtra("account_name", "player01")).setup().get());
+
 		// Payment SDK: init, then startPay with trans data signed by the game's pay key (which the
 		// payment stand-in issues); the cashier shows, the player backs out and confirms.
 		PayServer pay = new PayServer();
@@ -117,7 +138,7 @@ public class ExampleGame {
 	}
 
 	static void waitFor(Activity a) throws InterruptedException {
-		for (int i = 0; i < 300 && !a.isFinishing(); i++) {
+		for (int i = 0; i < 600 && !a.isFinishing(); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(10);
 		}
