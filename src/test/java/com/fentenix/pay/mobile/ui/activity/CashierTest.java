@@ -39,4 +39,14 @@ public class CashierTest {
 		assertEquals("金币礼包", ((TextView) hub.findViewById(ResourceUtil.getId(hub, "tv_wares_name_aipay"))).getText().toString());
 		assertEquals("1.00元", ((TextView) hub.findViewById(ResourceUtil.getId(hub, "tv_price_aipay"))).getText().toString());
 	}
+
+	@Test
+	public void theHeaderBackAsksThenExitGives1003() throws Exception {
+		PayHubActivity hub = h.hub(100);
+		hub.findViewById(ResourceUtil.getId(hub, "rl_left_activity")).performClick();
+		assertEquals(hub.getString(ResourceUtil.getResId(hub, "string", "pay_is_exit")), PayUiHarness.dialogText());
+		PayUiHarness.press("dlg_sure");
+		h.until(() -> h.code != 0);
+		assertEquals(1003, h.code);
+	}
 }
