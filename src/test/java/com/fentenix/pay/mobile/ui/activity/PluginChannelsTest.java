@@ -53,9 +53,12 @@ public class PluginChannelsTest {
 	}
 
 	@Test
-	public void tenpayCancelledKeepsTheTokenThenPaidEndsIn1001() throws Exception {
+	public void tenpayInstallsItsServiceFirstThenCancelledKeepsTheTokenAndPaidEndsIn1001() throws Exception {
 		h.server.payTypes = new Object[][] { { 9, "财付通", 100 } };
 		PayHubActivity hub = h.hub(100);
+		h.choose(hub, 9);
+		Intent install = shadowOf(hub).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
 		PackageInfo tenpay = new PackageInfo();
 		tenpay.packageName = "com.tenpay.android.service";
 		tenpay.applicationInfo = new ApplicationInfo();

@@ -68,7 +68,7 @@ public class TenPayHandler{
     private static boolean copyAsset(Context ctx, String filename) { 
         try { 
         InputStream istream = ctx.getAssets().open(filename); 
-        FileOutputStream fostream = ctx.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+        FileOutputStream fostream = ctx.openFileOutput(filename, Context.MODE_PRIVATE); // MODE_WORLD_READABLE throws since Android 7
         byte []buffer = new byte[1024]; 
         int bytesRead = 0; 
         while (true) { 
@@ -80,6 +80,7 @@ public class TenPayHandler{
         } 
         fostream.close(); 
         istream.close(); 
+        ctx.getFileStreamPath(filename).setReadable(true, false); // the installer reads it
         return true; 
         } catch (IOException e) { 
         e.printStackTrace(); 
