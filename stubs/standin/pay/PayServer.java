@@ -274,6 +274,7 @@ public class PayServer implements HttpHandler {
 			Order o = new Order();
 			o.transId = "C" + next++;
 			o.price = b.optInt("amount", b.optInt("price"));
+			o.feeId = b.optString("token") + b.optString("feeInfo"); // empty: a top-up of the balance
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
@@ -282,8 +283,12 @@ public class PayServer implements HttpHandler {
 			return rk;
 		}
 		case 0x204: {
-			Order o = orders.get(b.optString("orderId"));
-			body.put("status", o != null && (o.paid || paid) ? 1 : 0);
+			String id = b.optString("orderId"); // a card top-up is asked for by its order in cardInfo
+			Order o = orders.get(id.isEmpty() ? b.optString("cardInfo") : id);
+			boolean done = o != null && (o.paid || paid);
+			if (done && !o.paid && o.feeId.isEmpty()) balance += o.price; // a paid top-up adds to the balance
+			if (done) o.paid = true;
+			body.put("status", done ? 1 : 0);
 			body.put("balance", balance);
 			return rk;
 		}
