@@ -67,6 +67,10 @@ public class PayServer implements HttpHandler {
 	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
+	/** Whether the config makes the lead registration after a paid order forced. */
+	public volatile boolean mustLeadReg;
+	/** The next result query answers status 2 (query again) once, with this message (null: none). */
+	public volatile String queryAgain;
 	/** Every command id received, in order. */
 	public final List<Integer> commands = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -198,7 +202,7 @@ public class PayServer implements HttpHandler {
 		case 2: {
 			JSONObject cfg = new JSONObject();
 			cfg.put("is_aipay_show_confirm_dlg", "false");
-			cfg.put("is_must_lead_reg", "false");
+			cfg.put("is_must_lead_reg", String.valueOf(mustLeadReg));
 			cfg.put("yingyongdou_rate", "10");
 			cfg.put("yingyongdou_decimal", "1");
 			cfg.put("yingyongdou_unit", "豆");
@@ -285,6 +289,12 @@ public class PayServer implements HttpHandler {
 		case 0x204: {
 			String id = b.optString("orderId"); // a card top-up is asked for by its order in cardInfo
 			Order o = orders.get(id.isEmpty() ? b.optString("cardInfo") : id);
+			if (queryAgain != null) {
+				body.put("status", 2);
+				reply.put("ErrorMsg", queryAgain);
+				queryAgain = null;
+				return rk;
+			}
 			boolean done = o != null && (o.paid || paid);
 			if (done && !o.paid && o.feeId.isEmpty()) balance += o.price; // a paid top-up adds to the balance
 			if (done) o.paid = true;

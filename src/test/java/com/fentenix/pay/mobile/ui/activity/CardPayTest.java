@@ -68,6 +68,20 @@ public class CardPayTest {
 	}
 
 	@Test
+	public void resultStatus2AsksThenRestartsTheQueryWhichEndsIn1001() throws Exception {
+		SelectCardAmountActivity a = card(2, 1000);
+		h.server.queryAgain = "订单处理中";
+		submit(a, "1234567890", "12345678");
+		h.until(() -> "订单处理中".equals(PayUiHarness.dialogText()));
+		int queries = java.util.Collections.frequency(h.server.commands, 0x204);
+		h.server.setPaid(true);
+		PayUiHarness.press("dlg_sure");
+		h.until(() -> h.code != 0);
+		assertEquals(queries + 1, java.util.Collections.frequency(h.server.commands, 0x204));
+		assertEquals(1001, h.code);
+	}
+
+	@Test
 	public void gameCardValueAboveOrBelowTheOrderAsksFirst() throws Exception {
 		SelectCardAmountActivity a = card(8, 1000);
 		a.amountEdit.setText("5");

@@ -1,6 +1,7 @@
 package com.fentenix.pay.mobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 import android.util.Base64;
 
 import com.alipay.android.app.sdk.AliPay;
+import com.fentenix.openid.IpayAccountApi;
+import com.fentenix.openid.RegisterDialog;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 
 import java.security.KeyPairGenerator;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -56,8 +60,8 @@ public class MiniHubTest {
 		assertEquals(1001, h.code);
 	}
 
-	@Test
-	public void miniModePaysWithoutAccountThenOffersOptionalRegistration() throws Exception {
+	/** Pays in mini mode (no account yet) through Alipay, up to the lead registration's dialog. */
+	private void paidWithoutAccount() throws Exception {
 		h.server.setBalance(500);
 		h.startPay(100, true);
 		PayHubActivity hub = h.open(h.game, PayHubActivity.class);
@@ -69,8 +73,26 @@ public class MiniHubTest {
 		h.server.setPaid(true);
 		h.choose(hub, 1);
 		h.until(() -> "支付成功！注册帐号可保护您购买的金币礼包".equals(PayUiHarness.dialogText()));
+	}
+
+	@Test
+	public void miniModePaysWithoutAccountThenOffersOptionalRegistration() throws Exception {
+		paidWithoutAccount();
 		PayUiHarness.press("dlg_cancel");
 		h.until(() -> h.code != 0);
 		assertEquals(1001, h.code);
+	}
+
+	@Test
+	public void forcedRegistrationHasNoSkipAndCancellingReopensIt() throws Exception {
+		h.server.mustLeadReg = true;
+		paidWithoutAccount();
+		PayUiHarness.press("dlg_sure");
+		RegisterDialog reg = IpayAccountApi.getRegisterDialog(IpayAccountApi.getInstance());
+		assertTrue(reg.getDialog().isShowing());
+		reg.cancelBtn.performClick();
+		assertEquals("注册失败，请重新注册", ShadowToast.getTextOfLatestToast());
+		assertTrue(IpayAccountApi.getRegisterDialog(IpayAccountApi.getInstance()).getDialog().isShowing());
+		assertEquals(0, h.code);
 	}
 }
