@@ -7,7 +7,7 @@ import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
 /** Card value below the order: charges the card to the balance first. */
-public final class ConfirmPayListener extends DialogButtonListener {
+public class ConfirmPayListener extends DialogButtonListener {
 	final SelectCardAmountActivity activity;
 	final PayTypeInfo schema;
 	final String cardno;

@@ -12,19 +12,25 @@ import com.fentenix.pay.mobile.ui.activity.ActivityStack;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
 /**
- * Phone card top-up accepted: polls the card charge until the server has the new balance; then, as after any
- * top-up, back to the cashier (or lead registration in CP charge mode).
+ * Phone card (type 2) top-up accepted: polls the card charge until the server has the new balance; then, as after
+ * any top-up, back to the cashier (or lead registration in CP charge mode).
  */
-public final class GameCardChargeCallback implements PayCallback2, ICallBack {
+public class GameCardChargeCallback implements PayCallback2, ICallBack {
 	final SelectCardAmountActivity activity;
+	final int cardType;
 
 	public GameCardChargeCallback(SelectCardAmountActivity a) {
+		this(a, 2);
+	}
+
+	GameCardChargeCallback(SelectCardAmountActivity a, int type) {
 		activity = a;
+		cardType = type;
 	}
 
 	@Override
 	public void PCallBack(Object obj) {
-		new CardChargeHandler(PayActivity.getInstance()).startCardCharge(2, ((AccountTokenResponse) obj).transId, this);
+		new CardChargeHandler(PayActivity.getInstance()).startCardCharge(cardType, ((AccountTokenResponse) obj).transId, this);
 	}
 
 	@Override

@@ -1,31 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
-import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
-/** Charge with a fee confirmed: charges the card. */
-public final class RetryPayListener extends DialogButtonListener {
-	final SelectCardAmountActivity activity;
-	final PayTypeInfo schema;
-	final String cardno;
-	final String cardpwd;
-	final String cardType;
-	final int points;
-
+/** Charge with a fee confirmed: charges the card, as {@link ConfirmPayListener} does. */
+public final class RetryPayListener extends ConfirmPayListener {
 	public RetryPayListener(SelectCardAmountActivity a, PayTypeInfo s, String no, String pwd, String type, int p) {
-		activity = a;
-		schema = s;
-		cardno = no;
-		cardpwd = pwd;
-		cardType = type;
-		points = p;
-	}
-
-	@Override
-	public void onDlgClick(View v) {
-		activity.submitCharge(schema, cardno, cardpwd, cardType, points);
+		super(a, s, no, pwd, type, p);
 	}
 }
