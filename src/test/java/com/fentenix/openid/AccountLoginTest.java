@@ -130,6 +130,8 @@ public class AccountLoginTest extends OpenIdHarness {
 	public void loginNeedsBothFieldsAndRegistrationAgreementValidNameAndPassword() throws Exception {
 		LoginDialog login = openLogin();
 		login.userNameET.setText("someone");
+		// Touching the password field clears it as a user would (it holds a token when an account is remembered).
+		login.pwdOntouchListener.onTouch(login.userPwdET, null);
 		login.loginBtn.performClick();
 		assertEquals("请输入完整的用户名和密码", ShadowToast.getTextOfLatestToast());
 		login.registerBtn.performClick();
