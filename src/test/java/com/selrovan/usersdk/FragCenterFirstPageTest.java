@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selrovan.store.CALLEntity;
@@ -20,7 +21,10 @@ import standin.user.UserServer;
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterFirstPageTest {
 
-	static String sms(final String phone, final String old) {
+	/** Taps the captcha button and returns the code the stand-in then sends (not one an earlier test left). */
+	static String sms(View button, final String phone) {
+		final String old = UserServer.start().lastCode(phone);
+		button.performClick();
 		until(() -> UserServer.start().lastCode(phone) != null && !UserServer.start().lastCode(phone).equals(old));
 		return UserServer.start().lastCode(phone);
 	}
@@ -49,28 +53,24 @@ public class FragCenterFirstPageTest {
 		// bind a phone: captcha (type 2) from the stand-in, then the bind
 		p.bindPhoneShowLayout.performClick();
 		assertTrue(shown(p.bindPhoneArea));
-		p.phoneInput.setText("13900000001");
-		p.getCaptchaButton.performClick();
-		p.captchaPhoneInput.setText(sms("13900000001", null));
+		p.phoneInput.setText("13900000011");
+		p.captchaPhoneInput.setText(sms(p.getCaptchaButton, "13900000011"));
 		p.bindPhoneButton.performClick();
-		until(() -> "13900000001".equals(p.account.phone));
-		assertEquals("（手机号：13*******01）", p.bindPhoneMsgText.getText().toString());
+		until(() -> "13900000011".equals(p.account.phone));
+		assertEquals("（手机号：13*******11）", p.bindPhoneMsgText.getText().toString());
 		assertTrue(p.account.actived);
 
 		// replace it: the original number is checked first (type 5), then the new one is bound
 		p.bindPhoneShowLayout.performClick();
 		assertTrue(shown(p.originalPhoneArea));
-		p.originalPhoneInput.setText("13900000001");
-		String old = UserServer.start().lastCode("13900000001");
-		p.getCaptchaOriginalButton.performClick();
-		p.originalCaptchaPhoneInput.setText(sms("13900000001", old));
+		p.originalPhoneInput.setText("13900000011");
+		p.originalCaptchaPhoneInput.setText(sms(p.getCaptchaOriginalButton, "13900000011"));
 		p.bindPhoneOriginalButton.performClick();
 		until(() -> shown(p.bindPhoneArea));
-		p.phoneInput.setText("13900000002");
-		p.getCaptchaButton.performClick();
-		p.captchaPhoneInput.setText(sms("13900000002", null));
+		p.phoneInput.setText("13900000012");
+		p.captchaPhoneInput.setText(sms(p.getCaptchaButton, "13900000012"));
 		p.bindPhoneButton.performClick();
-		until(() -> "13900000002".equals(p.account.phone));
+		until(() -> "13900000012".equals(p.account.phone));
 
 		p.cancellationButton.performClick();
 		assertTrue(c.isFinishing());

@@ -39,6 +39,10 @@ public class SdkMainTest {
 		Field f = SdkMain.class.getDeclaredField("m_SdkMain");
 		f.setAccessible(true);
 		f.set(null, null);
+		// the cashier is one object per process: each test starts as a new process
+		Field pa = com.fentenix.pay.mobile.iapppaysecservice.PayContext.class.getDeclaredField("payActivity");
+		pa.setAccessible(true);
+		pa.set(com.fentenix.pay.mobile.iapppaysecservice.PayContext.getInstance(), null);
 		DownLoadService.mRetryCount = 0;
 	}
 

@@ -32,7 +32,6 @@ import com.fentenix.pay.mobile.ui.activity.MiniPayHubActivity;
 import com.fentenix.pay.mobile.ui.activity.PayHubActivity;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,9 +70,6 @@ public class CashierTest {
 	@Before
 	public void setUp() throws Exception {
 		SdkMainTest.resetShell();
-		Field f = PayContext.class.getDeclaredField("payActivity");
-		f.setAccessible(true);
-		f.set(PayContext.getInstance(), null);
 		pay = new PayServer();
 		pay.useFor();
 		accounts = new AccountServer();

@@ -9,11 +9,10 @@ import android.os.Looper;
 
 import com.fentenix.mpay.ifmgr.IPayResultCallback;
 import com.fentenix.mpay.main.SDKApi;
-import com.fentenix.mpay.main.SdkMain;
+import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.openid.AccountCacheHelper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,13 +31,7 @@ public class PayUiHarness implements IPayResultCallback {
 	public int code;
 
 	public PayUiHarness() throws Exception {
-		Field f = SdkMain.class.getDeclaredField("m_SdkMain");
-		f.setAccessible(true);
-		f.set(null, null);
-		// the cashier is one object per process: each test starts as a new process
-		Field pa = com.fentenix.pay.mobile.iapppaysecservice.PayContext.class.getDeclaredField("payActivity");
-		pa.setAccessible(true);
-		pa.set(com.fentenix.pay.mobile.iapppaysecservice.PayContext.getInstance(), null);
+		SdkMainTest.resetShell();
 		server = new PayServer();
 		server.useFor();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
