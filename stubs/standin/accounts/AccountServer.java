@@ -10,12 +10,9 @@ package standin.accounts;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -73,18 +70,13 @@ public class AccountServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) {
 		try {
-			Map<String, String> p = form(ex.getRequestURI().getRawQuery());
-			p.putAll(form(read(ex.getRequestBody())));
+			Map<String, String> p = Http.form(ex.getRequestURI().getRawQuery());
+			p.putAll(Http.form(Http.read(ex.getRequestBody())));
 			String reply;
 			synchronized (this) {
 				reply = answer(p.get("c"), p);
 			}
-			byte[] out = reply.getBytes("UTF-8");
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, out.length);
-			OutputStream os = ex.getResponseBody();
-			os.write(out);
-			os.close();
+			Http.reply(ex, 200, "application/json; charset=UTF-8", reply.getBytes("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -179,20 +171,4 @@ public class AccountServer implements HttpHandler {
 		return p.get(k) == null ? "" : p.get(k);
 	}
 
-	private static Map<String, String> form(String s) throws Exception {
-		Map<String, String> m = new HashMap<String, String>();
-		if (s == null) return m;
-		for (String kv : s.split("&")) {
-			int i = kv.indexOf('=');
-			if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-		}
-		return m;
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[1024];
-		for (int n; (n = in.read(b)) > 0;) buf.write(b, 0, n);
-		return buf.toString("UTF-8");
-	}
 }

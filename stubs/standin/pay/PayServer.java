@@ -16,13 +16,11 @@ package standin.pay;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -117,7 +115,7 @@ public class PayServer implements HttpHandler {
 				ex.sendResponseHeaders(204, -1);
 				return;
 			}
-			String json = read(ex.getRequestBody());
+			String json = Http.read(ex.getRequestBody());
 			JSONObject req = new JSONObject(json);
 			String sign = ex.getRequestHeaders().getFirst("Body-Sign");
 			int cmd = req.getInt("CommandID");
@@ -136,10 +134,7 @@ public class PayServer implements HttpHandler {
 			String text = reply.toString();
 			String replySign = replyKey == null ? md5(text) : md5(replyKey + text + replyKey);
 			ex.getResponseHeaders().add("Body-Sign", badReplySign ? md5(replySign) : replySign);
-			ex.sendResponseHeaders(200, out.length);
-			OutputStream os = ex.getResponseBody();
-			os.write(out);
-			os.close();
+			Http.reply(ex, 200, null, out);
 		} catch (Exception e) {
 			try {
 				ex.sendResponseHeaders(500, -1);
@@ -401,12 +396,5 @@ public class PayServer implements HttpHandler {
 		c.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 24), "DESede"));
 		if (mode == Cipher.ENCRYPT_MODE) return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes("UTF-8")));
 		return new String(c.doFinal(Base64.getDecoder().decode(text)), "UTF-8");
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
-		return out.toString("UTF-8");
 	}
 }

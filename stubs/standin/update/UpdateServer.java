@@ -15,13 +15,12 @@ import com.fentenix.mpay.secmgr.DesProxy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class UpdateServer {
 		});
 		HttpHandler record = new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				reports.add(ex.getRequestURI().getPath() + " " + new String(read(ex.getRequestBody()), "UTF-8"));
+				reports.add(ex.getRequestURI().getPath() + " " + Http.read(ex.getRequestBody()));
 				reply(ex, 200, "ok".getBytes());
 			}
 		};
@@ -120,7 +119,7 @@ public class UpdateServer {
 	}
 
 	private void dyproxy(HttpExchange ex) throws IOException {
-		String body = new String(read(ex.getRequestBody()), "UTF-8");
+		String body = Http.read(ex.getRequestBody());
 		queries.add(body);
 		JSONObject resp = new JSONObject();
 		try {
@@ -197,21 +196,8 @@ public class UpdateServer {
 		reply(ex, 200, zip.toByteArray());
 	}
 
-	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-		return out.toByteArray();
-	}
-
 	private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
-		ex.sendResponseHeaders(code, body == null || body.length == 0 ? -1 : body.length);
-		if (body != null && body.length > 0) {
-			OutputStream out = ex.getResponseBody();
-			out.write(body);
-			out.close();
-		}
+		Http.reply(ex, code, null, body);
 		ex.close();
 	}
 }

@@ -3,11 +3,8 @@ package standin.user;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,20 +58,15 @@ public class ContentApi implements HttpHandler {
 
 	public void handle(HttpExchange ex) {
 		try {
-			Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+			Map<String, String> q = Http.form(ex.getRequestURI().getRawQuery());
 			if ("POST".equals(ex.getRequestMethod()))
-				q.putAll(form(read(ex.getRequestBody())));
+				q.putAll(Http.form(Http.read(ex.getRequestBody())));
 			String path = ex.getRequestURI().getPath();
 			String body;
 			synchronized (this) {
 				body = path.equals("/about.html") ? "<html><body><h1>关于</h1><p>用户中心 SDK</p></body></html>" : answer(path, q).toString();
 			}
-			byte[] out = body.getBytes("utf-8");
-			ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-			ex.sendResponseHeaders(200, out.length);
-			OutputStream os = ex.getResponseBody();
-			os.write(out);
-			os.close();
+			Http.reply(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8", body.getBytes("utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -306,24 +298,5 @@ public class ContentApi implements HttpHandler {
 		} catch (Exception e) {
 			return 0;
 		}
-	}
-
-	static Map<String, String> form(String s) throws Exception {
-		Map<String, String> m = new HashMap<String, String>();
-		if (s != null)
-			for (String kv : s.split("&")) {
-				int i = kv.indexOf('=');
-				if (i > 0)
-					m.put(URLDecoder.decode(kv.substring(0, i), "utf-8"), URLDecoder.decode(kv.substring(i + 1), "utf-8"));
-			}
-		return m;
-	}
-
-	static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			out.write(b, 0, n);
-		return out.toString("utf-8");
 	}
 }

@@ -2,13 +2,10 @@ package standin.user;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -40,11 +37,7 @@ public class ToolbarServices {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/api/sdk/apk/")) {
-                byte[] apk = apk(path);
-                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                ex.sendResponseHeaders(200, apk.length);
-                ex.getResponseBody().write(apk);
-                ex.close();
+                Http.reply(ex, 200, "application/vnd.android.package-archive", apk(path));
             } else if (path.equals("/api/sdk/upgrade")) {
                 reply(ex, new JSONObject().put("status", 0).put("data", new JSONObject()
                         .put("version_code", latestVersion).put("title", "发现新版本").put("update_content", "版本 " + latestVersion)
@@ -79,24 +72,10 @@ public class ToolbarServices {
     }
 
     static Map<String, String> form(HttpExchange ex) throws java.io.IOException {
-        InputStream in = ex.getRequestBody();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        Map<String, String> map = new HashMap<String, String>();
-        for (String pair : buf.toString("utf-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "utf-8"), URLDecoder.decode(pair.substring(eq + 1), "utf-8"));
-        }
-        return map;
+        return Http.form(Http.read(ex.getRequestBody()));
     }
 
     static void reply(HttpExchange ex, String json) throws java.io.IOException {
-        byte[] body = json.getBytes("utf-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
+        Http.reply(ex, 200, "application/json; charset=utf-8", json.getBytes("utf-8"));
     }
 }

@@ -3,12 +3,9 @@ package standin.user;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import standin.Http;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -117,17 +114,12 @@ public class UserServer implements ContentApi.Users {
 
 	void serve(HttpExchange ex) {
 		try {
-			Map<String, String> q = form(ex);
+			Map<String, String> q = Http.form(Http.read(ex.getRequestBody()));
 			JSONObject reply;
 			synchronized (this) {
 				reply = answer(ex.getRequestURI().getPath().substring("/api/account".length()), q);
 			}
-			byte[] body = reply.toString().getBytes("utf-8");
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-			ex.sendResponseHeaders(200, body.length);
-			OutputStream out = ex.getResponseBody();
-			out.write(body);
-			out.close();
+			Http.reply(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes("utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -340,20 +332,5 @@ public class UserServer implements ContentApi.Users {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	static Map<String, String> form(HttpExchange ex) throws Exception {
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		Map<String, String> map = new HashMap<String, String>();
-		for (String pair : buf.toString("utf-8").split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				map.put(URLDecoder.decode(pair.substring(0, eq), "utf-8"), URLDecoder.decode(pair.substring(eq + 1), "utf-8"));
-		}
-		return map;
 	}
 }
