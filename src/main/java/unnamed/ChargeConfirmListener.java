@@ -2,26 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 import com.fentenix.pay.mobile.protocol.schema.PayTypeInfo;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
 /** Card value above the order: pays the order, the rest goes to the balance. */
-public final class ChargeConfirmListener extends DialogButtonListener {
-	final SelectCardAmountActivity activity;
-	final PayTypeInfo schema;
-	final String cardno;
-	final String cardpwd;
-	final String cardType;
-	final int points;
-
+public final class ChargeConfirmListener extends ConfirmPayListener {
 	public ChargeConfirmListener(SelectCardAmountActivity a, PayTypeInfo s, String no, String pwd, String type, int p) {
-		activity = a;
-		schema = s;
-		cardno = no;
-		cardpwd = pwd;
-		cardType = type;
-		points = p;
+		super(a, s, no, pwd, type, p);
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.selrovan.usersdk;
 
-import static org.junit.Assert.fail;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +7,9 @@ import android.view.View;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.util.Res;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.user.UserServer;
 
@@ -56,19 +52,9 @@ final class Center {
 		return c;
 	}
 
-	/** Runs the main looper (and its clock) until c holds; the HTTP replies come on other threads. */
+	/** As {@link Game#until}, for the centre tests that import this class's helpers. */
 	static void until(BooleanSupplier c) {
-		for (int i = 0; i < 600; i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			if (c.getAsBoolean())
-				return;
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		fail("timed out");
+		Game.until(c);
 	}
 
 	@SuppressWarnings("unchecked")

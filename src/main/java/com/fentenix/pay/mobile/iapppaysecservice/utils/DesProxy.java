@@ -2,7 +2,6 @@ package com.fentenix.pay.mobile.iapppaysecservice.utils;
 
 import java.math.BigInteger;
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -10,6 +9,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import android.util.Base64;
+
+import com.fentenix.mpay.secmgr.EncTool;
 
 /**
  * The pay module's crypto. Fields are 3DES (ECB, PKCS5) under a 24-character key, Base64; digests are MD5
@@ -98,13 +99,9 @@ public class DesProxy {
         return signKey + ":" + encrypt(randomKey, encryptData);
     }
 
+    /** Lower-case hex MD5 of the text's UTF-8 bytes, as the shell computes it. */
     public static String digest(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(UTF8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            return null;
-        }
+        return EncTool.md5String(text);
     }
 
     public static String hash(String text) {
