@@ -71,10 +71,10 @@ public final class BeginSessionCallback implements TaskCallback {
 					// the overdue dialog when updating is not allowed. Any other outcome with a
 					// URL invokes nothing.
 					if (clientAppUpdateCode == 0
-							&& StartTask.canUpdate(sessionStarter)) {
+							&& StartTask.isServicePackage(sessionStarter)) {
 						ResourceHelper.init(StartTask.getPayActivity(sessionStarter).mActivity);
 						ResourceHelper.getString("pay_confirm_update", new Object[0]);
-						StartTask.startUpdate(
+						StartTask.showUpdateDialog(
 								sessionStarter,
 								clientUpdateUrl,
 								false,
@@ -83,10 +83,10 @@ public final class BeginSessionCallback implements TaskCallback {
 								directCallback);
 						return;
 					} else if (clientAppUpdateCode == 1) {
-						if (StartTask.canUpdate(sessionStarter)) {
+						if (StartTask.isServicePackage(sessionStarter)) {
 							ResourceHelper.init(StartTask.getPayActivity(sessionStarter).mActivity);
 							ResourceHelper.getString("pay_confirm_update", new Object[0]);
-							StartTask.startUpdate(
+							StartTask.showUpdateDialog(
 									sessionStarter,
 									clientUpdateUrl,
 									true,
@@ -105,7 +105,7 @@ public final class BeginSessionCallback implements TaskCallback {
 						}
 					}
 				} else if (directCallback) {
-					StartTask.handleSessionResponse(sessionStarter,
+					StartTask.onBegSessionResult(sessionStarter,
 							beginSessionResponse, callback);
 					return;
 				} else {

@@ -187,22 +187,6 @@ public final class StartTask {
         }
     }
 
-    public static boolean canUpdate(StartTask task) {
-        return task.isServicePackage;
-    }
-
-    public static void startUpdate(StartTask task, String url, boolean isForce, BegSessionCallback callback, BeginSessionResponse resp, boolean isOpenInit) {
-        showUpdateDialog(task, url, isForce, callback, resp, isOpenInit);
-    }
-
-    public static void handleSessionResponse(StartTask task, BeginSessionResponse resp, BegSessionCallback callback) {
-        onBegSessionResult(task, resp, callback);
-    }
-
-    public final void stop() {
-        endSession2();
-    }
-
     public static boolean isServicePackage(StartTask task) {
         return task.isServicePackage;
     }

@@ -1851,7 +1851,7 @@ public void leadReg() {
 		Log.d("onDestroy", "PayActivity onDestroy onDestroy onDestroy onDestroy");
 		mGetChargeListMsgResponse = null;
 		if (startTask != null && !isFail2Begsession) {
-			startTask.stop();
+			startTask.endSession2();
 		}
 		int resultCode = finishCode;
 		PayRecord record = new PayRecord();
