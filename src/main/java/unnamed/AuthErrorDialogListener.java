@@ -21,8 +21,8 @@ final class AuthErrorDialogListener extends DialogButtonListener {
 		// Only return codes 15 and 102 clear the charge cache and fail the payment; other codes
 		// just close the dialog.
 		if (15 == response.getRetCode() || 102 == response.getRetCode()) {
-			ChargeCache.getInstance().reset();
-			ChargeCache.getInstance().clear(task.activity3.mActivity);
+			ChargeCache.getInstance().clear();
+			ChargeCache.getInstance().clearStored(task.activity3.mActivity);
 			task.activity3.payFail();
 		}
 	}

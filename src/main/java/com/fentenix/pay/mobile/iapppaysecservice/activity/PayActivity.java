@@ -357,7 +357,7 @@ public class PayActivity extends IpayAccountApiProxy4PayHub {
 			 //直接初始化密钥  并清空本地计费策略
 			 feeCacheHelper.clear();
 			 ChargeCache.getInstance().clear();
-			 ChargeCache.getInstance().clearKeys(mActivity);
+			 ChargeCache.getInstance().clearStored(mActivity);
 			 Logger.debug("初始化密钥并清空本地计费策略");
 		}
 	 

@@ -42,22 +42,9 @@ public class ChargeCache {
         primaryKey = secondaryKey = tmpKey = null;
     }
 
-    public void reset() {
-        clear();
-    }
-
     /** Forgets the stored keys. */
     public void clearStored(Context context) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().clear().commit();
-    }
-
-    public void clear(Context context) {
-        clear();
-        clearStored(context);
-    }
-
-    public void clearKeys(Context context) {
-        clear(context);
     }
 
     /** The index of the server's key, -1 when no key exchange has been made. */
