@@ -6,7 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +37,15 @@ public final class Http {
 		for (int n; (n = in.read(b)) > 0;)
 			out.write(b, 0, n);
 		return out.toString("UTF-8");
+	}
+
+	/** Lower-case hex MD5 of the bytes. */
+	public static String md5(byte[] data) {
+		try {
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Sends status with body (no body when it is null or empty), typed as contentType unless that is null. */

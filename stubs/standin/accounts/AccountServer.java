@@ -88,12 +88,7 @@ public class AccountServer implements HttpHandler {
 		String name = v(p, "userName");
 		User u = users.get(name);
 		if ("clientUserLogin".equals(c)) {
-			if ("1".equals(p.get("isPhone"))) {
-				u = null;
-				for (User x : users.values()) {
-					if (name.equals(x.mobile)) u = x;
-				}
-			}
+			if ("1".equals(p.get("isPhone"))) u = byMobile(name);
 			if (u == null) return error("10", "用户名不存在");
 			if (!u.pwd.equals(v(p, "userPwd"))) return error("9", "密码错误");
 			return login(u);
@@ -132,9 +127,7 @@ public class AccountServer implements HttpHandler {
 		if ("sendVcodeToPhone".equals(c) || "checkPhoneVcode".equals(c)) {
 			if (u == null) return error("5", "无权限访问用户数据");
 			if (u.mobile.length() > 0) return error("119", "已绑定过手机号");
-			for (User x : users.values()) {
-				if (mobile.equals(x.mobile)) return error("116", "手机号码已绑定");
-			}
+			if (byMobile(mobile) != null) return error("116", "手机号码已绑定");
 			if ("sendVcodeToPhone".equals(c)) {
 				return "{\"uid\":" + u.uid + ",\"vcode\":\"" + code("bind:" + u.name + ":" + mobile) + "\"}";
 			}
@@ -153,6 +146,13 @@ public class AccountServer implements HttpHandler {
 	private User byToken(String token) {
 		for (User x : users.values()) {
 			if (token.length() > 0 && token.equals(x.token)) return x;
+		}
+		return null;
+	}
+
+	private User byMobile(String mobile) {
+		for (User x : users.values()) {
+			if (mobile.equals(x.mobile)) return x;
 		}
 		return null;
 	}

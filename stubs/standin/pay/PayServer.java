@@ -25,7 +25,6 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.util.ArrayList;
@@ -130,11 +129,10 @@ public class PayServer implements HttpHandler {
 			}
 			reply.put("Body", body);
 			if (!reply.has("RetCode")) reply.put("RetCode", 0);
-			byte[] out = reply.toString().getBytes("UTF-8");
 			String text = reply.toString();
 			String replySign = replyKey == null ? md5(text) : md5(replyKey + text + replyKey);
 			ex.getResponseHeaders().add("Body-Sign", badReplySign ? md5(replySign) : replySign);
-			Http.reply(ex, 200, null, out);
+			Http.reply(ex, 200, null, text.getBytes("UTF-8"));
 		} catch (Exception e) {
 			try {
 				ex.sendResponseHeaders(500, -1);
@@ -323,7 +321,7 @@ public class PayServer implements HttpHandler {
 		String notify = "notifyurl=" + URLEncoder.encode(b.optString("notifyUrl"), "UTF-8") + "&";
 		boolean ok = false;
 		for (String text : b.has("notifyUrl") ? new String[] { notify + signed } : new String[] { notify + signed, signed }) {
-			BigInteger digest = new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
+			BigInteger digest = new BigInteger(md5(text), 16);
 			try {
 				ok |= new BigInteger(b.optString("signValue"), 16).modPow(BigInteger.valueOf(65537), key[1]).equals(digest);
 			} catch (Exception e) {
@@ -388,7 +386,7 @@ public class PayServer implements HttpHandler {
 	}
 
 	static String md5(String s) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
+		return Http.md5(s.getBytes("UTF-8"));
 	}
 
 	static String des(int mode, String text, String key) throws Exception {

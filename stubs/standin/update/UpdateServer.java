@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,13 +108,7 @@ public class UpdateServer {
 	}
 
 	public static String md5(byte[] data) {
-		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b & 0xff));
-			return sb.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return Http.md5(data);
 	}
 
 	private void dyproxy(HttpExchange ex) throws IOException {
@@ -158,7 +151,7 @@ public class UpdateServer {
 	private void sdk(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/sdk/".length());
 		byte[] data = sdkZip;
-		if (sdkVersion.length() == 0 || !name.endsWith("_" + sdkVersion + "_" + sdkType + ".zip")) {
+		if (sdkVersion.length() == 0 || !name.endsWith(sdkName(""))) {
 			reply(ex, 404, new byte[0]);
 			return;
 		}

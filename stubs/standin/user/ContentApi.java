@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import standin.Http;
 
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,18 +23,11 @@ import org.json.JSONObject;
  */
 public class ContentApi implements HttpHandler {
 
-	/** What the content needs from the account part: who holds a ticket, and a user's ticket. */
-	public interface Users {
-		String userOfTicket(String ticket);
-
-		String ticketOfUser(String userName);
-	}
-
 	static final int APPS = 23, TIPS = 14, PRICE = 10;
 	static final String[] PRIZES = { "游戏手柄", "充值卡", "100豆", "50豆", "20豆", "10豆", "5豆", "谢谢参与" };
 	static final String[][] TAGS = { { "t1", "入门" }, { "t2", "操作" }, { "t3", "装备" } };
 
-	final Users users;
+	final UserServer users;
 	/** Gift activities: id → left count; claims: user → (activity id → code). */
 	final Map<Long, Integer> left = new HashMap<Long, Integer>();
 	final Map<String, Map<Long, String>> claims = new HashMap<String, Map<Long, String>>();
@@ -45,7 +37,7 @@ public class ContentApi implements HttpHandler {
 	final Map<String, List<JSONObject>> draws = new HashMap<String, List<JSONObject>>();
 	int serial;
 
-	public ContentApi(Users users) {
+	public ContentApi(UserServer users) {
 		this.users = users;
 		for (long id = 1; id <= 13; id++)
 			left.put(id, id == 11 ? 0 : 5);
@@ -100,7 +92,7 @@ public class ContentApi implements HttpHandler {
 			return pay(p[3], q.get("user"), num(q, "offset"), num(q, "size"));
 		if (path.startsWith("/api/lottery/"))
 			return lottery(p[3], q);
-		return new JSONObject().put("status", 1).put("message", "未知接口");
+		return UserServer.fail(1, "未知接口");
 	}
 
 	JSONObject apps(int start, int size) throws Exception {
@@ -111,12 +103,12 @@ public class ContentApi implements HttpHandler {
 					.put("name", "精品应用" + (i + 1)).put("shorDesc", "第" + (i + 1) + "个精品应用").put("iconUrl", "")
 					.put("apkUrl", "http://apk.example/app" + (i + 1) + ".apk").put("packageName", "com.example.app" + (i + 1))
 					.put("size", (i + 1) * 1048576L).put("pubkeyHash", ""))));
-		return ok(0, new JSONObject().put("start", start).put("totalSize", APPS).put("size", list.length()).put("nextStart", end).put("list", list));
+		return UserServer.ok(new JSONObject().put("start", start).put("totalSize", APPS).put("size", list.length()).put("nextStart", end).put("list", list));
 	}
 
 	JSONObject actives(String user, String pkg, int start, int size) throws Exception {
 		if (user == null)
-			return new JSONObject().put("status", 1).put("message", "请重新登录");
+			return UserServer.fail(1, "请重新登录");
 		Map<Long, String> mine = mine(user);
 		JSONArray list = new JSONArray();
 		long now = System.currentTimeMillis(), day = 86400000L;
@@ -130,21 +122,21 @@ public class ContentApi implements HttpHandler {
 			list.put(a);
 		}
 		int end = start + list.length() - 1;
-		return ok(0, new JSONObject().put("size", left.size()).put("start", start).put("end", end).put("ongoingCount", 11).put("list", list));
+		return UserServer.ok(new JSONObject().put("size", left.size()).put("start", start).put("end", end).put("ongoingCount", 11).put("list", list));
 	}
 
 	JSONObject claim(String user, long id) throws Exception {
 		if (user == null || !left.containsKey(id))
-			return new JSONObject().put("status", 1).put("message", "请重新登录");
+			return UserServer.fail(1, "请重新登录");
 		Map<Long, String> mine = mine(user);
 		JSONObject d = new JSONObject().put("activityId", id);
 		if (id >= 12 || (!mine.containsKey(id) && left.get(id) <= 0))
-			return ok(0, d.put("resultid", 1).put("message", id >= 12 ? "活动未在进行中" : "礼包已领完"));
+			return UserServer.ok(d.put("resultid", 1).put("message", id >= 12 ? "活动未在进行中" : "礼包已领完"));
 		if (!mine.containsKey(id)) {
 			mine.put(id, "GIFT" + id + "-" + (1000 + left.get(id)) + "-" + Math.abs(user.hashCode() % 10000));
 			left.put(id, left.get(id) - 1);
 		}
-		return ok(0, d.put("resultid", 0).put("code", mine.get(id)).put("codeId", id).put("grantUserId", Math.abs(user.hashCode()) + 1)
+		return UserServer.ok(d.put("resultid", 0).put("code", mine.get(id)).put("codeId", id).put("grantUserId", Math.abs(user.hashCode()) + 1)
 				.put("grantTime", System.currentTimeMillis()).put("grantchannel", "usersdk.center"));
 	}
 
@@ -178,9 +170,7 @@ public class ContentApi implements HttpHandler {
 		for (int i = 1; i <= TIPS; i++)
 			if ((tagId == null || tagId.isEmpty() || TAGS[i % 3][0].equals(tagId)) && i != except)
 				all.add(tip(i));
-		JSONArray list = new JSONArray();
-		for (int i = offset; i < Math.min(all.size(), offset + size); i++)
-			list.put(all.get(i));
+		JSONArray list = page(all, offset, size);
 		return new JSONObject().put("list", list).put("total", all.size()).put("size", size).put("offset", offset)
 				.put("hasData", list.length() > 0).put("totalPage", (all.size() + size - 1) / Math.max(size, 1));
 	}
@@ -222,9 +212,7 @@ public class ContentApi implements HttpHandler {
 		if (what.equals("balance"))
 			return new JSONObject().put("success", 1).put("msg", "").put("data", new JSONObject().put("balance", balance(user)));
 		List<JSONObject> all = ledger(what.equals("income") ? income : payment, user);
-		JSONArray list = new JSONArray();
-		for (int i = offset; i < Math.min(all.size(), offset + size); i++)
-			list.put(all.get(i));
+		JSONArray list = page(all, offset, size);
 		return new JSONObject().put("success", 1).put("msg", "").put("data", new JSONObject().put("total", all.size()).put("limit", size).put("list", list));
 	}
 
@@ -260,10 +248,7 @@ public class ContentApi implements HttpHandler {
 			return new JSONObject().put("status", 1).put("data", got);
 		}
 		if (what.equals("records")) {
-			JSONArray list = new JSONArray();
-			int start = num(q, "start");
-			for (int i = start; i < Math.min(mine.size(), start + num(q, "limit")); i++)
-				list.put(mine.get(i));
+			JSONArray list = page(mine, num(q, "start"), num(q, "limit"));
 			return new JSONObject().put("status", 1).put("data", new JSONObject().put("list", list).put("total", mine.size()));
 		}
 		for (JSONObject r : mine)
@@ -282,14 +267,15 @@ public class ContentApi implements HttpHandler {
 		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, String> e : new TreeMap<String, String>(q).entrySet())
 			sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(sb.append(ticket).toString().getBytes("utf-8")))
-			hex.append(String.format("%02x", b & 0xff));
-		return hex.toString();
+		return Http.md5(sb.append(ticket).toString().getBytes("utf-8"));
 	}
 
-	static JSONObject ok(int status, JSONObject data) throws Exception {
-		return new JSONObject().put("status", status).put("message", "").put("data", data);
+	/** The size items of all from offset on (fewer at the end). */
+	static JSONArray page(List<JSONObject> all, int offset, int size) {
+		JSONArray list = new JSONArray();
+		for (int i = offset; i < Math.min(all.size(), offset + size); i++)
+			list.put(all.get(i));
+		return list;
 	}
 
 	static int num(Map<String, String> q, String k) {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * (ContentApi) and the toolbar's services (ToolbarServices) register their paths on the same
  * server; more can be added with http.createContext.
  */
-public class UserServer implements ContentApi.Users {
+public class UserServer {
 	private static UserServer instance;
 
 	public final HttpServer http;

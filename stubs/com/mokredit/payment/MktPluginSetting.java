@@ -4,13 +4,6 @@ package com.mokredit.payment;
 import java.io.Serializable;
 
 public class MktPluginSetting implements Serializable {
-    private final String uri;
-
     public MktPluginSetting(String uri) {
-        this.uri = uri;
-    }
-
-    public String getUri() {
-        return uri;
     }
 }
