@@ -45,6 +45,6 @@ public final class AppDetailClick
       this.parent.page.startActivity(intent);
     }
     // Logged on every path, even when the market link failed.
-    LYPlatformAnalytics.onEvent("精品条目点击", this.parent.getContentMap(this.parent));
+    LYPlatformAnalytics.onEvent("精品条目点击", this.parent.getContentMap());
   }
 }

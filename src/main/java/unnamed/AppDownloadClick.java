@@ -32,6 +32,6 @@ public final class AppDownloadClick
     intent.setData(Uri.parse(GlobalUtil.appendDownloadUrl(this.asset.apkUrl, this.parent.page.account.ticket)));
     // If startActivity throws, the download event below is never logged.
     this.parent.page.startActivity(intent);
-    LYPlatformAnalytics.onEvent("精品下载", this.parent.getContentMap(this.parent));
+    LYPlatformAnalytics.onEvent("精品下载", this.parent.getContentMap());
   }
 }

@@ -28,6 +28,6 @@ public final class AppOpenClick
     Intent intent = this.parent.page.getActivity().getPackageManager().getLaunchIntentForPackage(this.asset.packageName);
     this.parent.page.startActivity(intent);
     // The event goes out only after startActivity returns, with the adapter's content map.
-    LYPlatformAnalytics.onEvent("精品打开", this.parent.getContentMap(this.parent));
+    LYPlatformAnalytics.onEvent("精品打开", this.parent.getContentMap());
   }
 }

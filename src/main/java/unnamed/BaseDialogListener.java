@@ -6,7 +6,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
 /** Closes the dialog only; the card screen stays open. */
-public final class BaseDialogListener extends DialogButtonListener {
+public class BaseDialogListener extends DialogButtonListener {
 	final SelectCardAmountActivity activity;
 
 	public BaseDialogListener(SelectCardAmountActivity a) {

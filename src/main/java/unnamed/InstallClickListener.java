@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.selrovan.usersdk.UpdateDialogActivity;
-import com.selrovan.util.Utility;
 
 /** The install button of the update screen: opens the package installer on the downloaded apk. */
 public final class InstallClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ public final class InstallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.parse("file://" + Utility.getUtilDir() + "/sdk_" + activity.savedVersionCode + ".apk"), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(activity.apkFile), "application/vnd.android.package-archive");
         activity.startActivity(intent);
     }
 }

@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
-import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogButtonListener;
 import com.fentenix.pay.mobile.ui.activity.SelectCardAmountActivity;
 
-/** Closes the dialog only; the card screen stays open. */
-public final class NoopDialogListener extends DialogButtonListener {
-	final SelectCardAmountActivity activity;
-
+/** Closes the dialog only; the card screen stays open, as {@link BaseDialogListener}. */
+public final class NoopDialogListener extends BaseDialogListener {
 	public NoopDialogListener(SelectCardAmountActivity a) {
-		activity = a;
-	}
-
-	@Override
-	public void onDlgClick(View v) {
+		super(a);
 	}
 }

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
-import com.fentenix.pay.mobile.ui.activity.PayHubActivity;
+import com.fentenix.pay.mobile.ui.activity.BasePayHubActivity;
 
-public final class VersionInfoLongClickListener implements View.OnLongClickListener{
+public class VersionInfoLongClickListener implements View.OnLongClickListener{
 
-	final PayHubActivity activity;
-	public VersionInfoLongClickListener(PayHubActivity a){
+	final BasePayHubActivity activity;
+	public VersionInfoLongClickListener(BasePayHubActivity a){
 		activity = a;
 	}
 	

@@ -1,24 +1,10 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.view.View;
-
-import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.ui.activity.MiniPayHubActivity;
 
-public final class VersionInfoLongClickListener2 implements View.OnLongClickListener{
-
-	final MiniPayHubActivity activity;
-	public VersionInfoLongClickListener2(MiniPayHubActivity a){
-		activity = a;
+/** The mini cashier's version info: the same dialog as {@link VersionInfoLongClickListener}. */
+public final class VersionInfoLongClickListener2 extends VersionInfoLongClickListener {
+	public VersionInfoLongClickListener2(MiniPayHubActivity a) {
+		super(a);
 	}
-	
-	@Override
-	public boolean onLongClick(View v) {
-		// Shows the version text with m.j(activity) and the current acid, joined by underscores.
-		new AlertDialog.Builder(activity).setTitle("版本信息").setMessage("V3.3.2" + ".3" + "_" + com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils.getTerminalId(activity) + "_" + PayActivity.getInstance().acid).setNegativeButton("确定", null).create().show();
-		// Returning false leaves the long click unconsumed.
-		return false;
-	}
-
 }

@@ -293,8 +293,8 @@ public class FragCenterMainFeaturePage extends Fragment {
 		}
 
 		// 供外部的点击类访问 contentMap
-		public Map getContentMap(AppListAdapter adapter) {
-			return adapter.contentMap;
+		public Map getContentMap() {
+			return contentMap;
 		}
 	}
 

@@ -45,7 +45,7 @@ public class UpdateDialogActivity extends Activity {
 	public int totalSize = 0;
 	public int downloadedSize = 0;
 	public int savedVersionCode = 0;
-	File apkFile = null;
+	public File apkFile = null;
 	public DownloadThread downloadThread = null;
 
 	/**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.fentenix.mpay.secmgr.EncTool;
 import com.selrovan.model.MyNotification;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,15 +76,7 @@ public class PrefUtil {
 		for (String key : keys)
 			sb.append(key).append('=').append(params.get(key)).append('&');
 		sb.append(ticket);
-		try {
-			byte[] md = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("utf-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : md)
-				hex.append(String.format("%02x", b & 0xff));
-			return hex.toString();
-		} catch (Exception e) {
-			return "";
-		}
+		return EncTool.md5String(sb.toString());
 	}
 
 	public static boolean isStoredNotification(MyNotification notification) {

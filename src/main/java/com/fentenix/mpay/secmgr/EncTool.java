@@ -34,7 +34,7 @@ public class EncTool {
 		}
 	}
 
-	static String hex(byte[] bytes) {
+	public static String hex(byte[] bytes) {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
 		return sb.toString();

@@ -22,13 +22,11 @@ public class AccountInfoAdapter extends BaseAdapter {
 	private Activity activity;
 	private Handler handler;
 	private ArrayList list;
-	private boolean isAppLogin;
 
 	public AccountInfoAdapter(Activity activity, Handler handler, ArrayList list, boolean isAppLogin) {
 		this.activity = activity;
 		this.handler = handler;
 		this.list = list;
-		this.isAppLogin = isAppLogin;
 	}
 
 	public static Handler getHandler(AccountInfoAdapter adapter) {
@@ -54,9 +52,9 @@ public class AccountInfoAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout row = new LinearLayout(activity);
 		row.setOrientation(LinearLayout.HORIZONTAL);
-		ViewBuilder.text(activity, row, View.NO_ID, ((AccountBean) list.get(position)).getusername())
-				.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		row.getChildAt(0).setOnClickListener(new AccountSelectClickListener(this, position));
+		View name = ViewBuilder.text(activity, row, View.NO_ID, ((AccountBean) list.get(position)).getusername());
+		name.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		name.setOnClickListener(new AccountSelectClickListener(this, position));
 		View delete = ViewBuilder.button(activity, row, View.NO_ID, "删除");
 		delete.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		delete.setOnClickListener(new AccountDeleteClickListener(this, position));

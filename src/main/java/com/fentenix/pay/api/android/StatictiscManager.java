@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.fentenix.mpay.secmgr.EncTool;
 import com.fentenix.pay.api.android.statistics.AppInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils;
@@ -76,9 +77,7 @@ public class StatictiscManager {
 	/** Posts "prefix" + the JSON text's UTF-8 bytes in hex (the software list may hold any text). */
 	public int doPostByHex2byte(JSONObject json, String prefix) {
 		try {
-			StringBuilder sb = new StringBuilder(prefix);
-			for (byte b : json.toString().getBytes("UTF-8")) sb.append(String.format("%02x", b & 0xff));
-			return ReportSender.post("/statistics", sb.toString().getBytes("UTF-8"));
+			return ReportSender.post("/statistics", (prefix + EncTool.hex(json.toString().getBytes("UTF-8"))).getBytes("UTF-8"));
 		} catch (Exception e) {
 			return -1;
 		}

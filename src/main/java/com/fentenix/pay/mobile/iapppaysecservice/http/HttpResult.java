@@ -26,7 +26,7 @@ public class HttpResult {
 
     public boolean verifySign(String randomKey) {
         String expected = commandId == (0x8000 | 769) ? DesProxy.digest(content)
-                : DesProxy.digest(randomKey + content + randomKey);
+                : DesProxy.signWithKey(content, randomKey);
         return expected != null && expected.equalsIgnoreCase(bodySign);
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.fentenix.pay.mobile.ui.util.ResourceUtil;
+
 /**
  * The pay module's strings, view ids and drawables by name. Strings come from the resource pack's
  * overrides (see utils.ResourceLoader), else from the app's string resources; ids of views that the
@@ -29,7 +31,7 @@ public class ResourceHelper {
     }
 
     private static int identifier(String name, String type) {
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
+        return ResourceUtil.getResId(context, type, name);
     }
 
     public static String getString(String key, Object... args) {

@@ -74,7 +74,7 @@ public class PayRequestSender {
             try {
                 String json = request.toJson();
                 Hashtable<String, String> headers = new Hashtable<String, String>();
-                headers.put("Body-Sign", DesProxy.digest(FIXED_KEY + json + FIXED_KEY));
+                headers.put("Body-Sign", DesProxy.signWithKey(json, FIXED_KEY));
                 HttpResult result = new HttpSender(activity).send("passport", json, headers);
                 if (result == null) {
                     response = new ServiceBoundTaskB(this);

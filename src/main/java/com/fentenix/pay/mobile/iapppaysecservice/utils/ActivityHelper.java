@@ -22,8 +22,11 @@ public class ActivityHelper {
     }
 
     public String getString(String key, String def) {
-        Object v = prefs.getAll().get(key);
-        return v instanceof String ? (String) v : def;
+        try {
+            return prefs.getString(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public String getValue(String key, String def) { return getString(key, def); }
@@ -31,13 +34,19 @@ public class ActivityHelper {
     public String getCacheString(String key, String def) { return getString(key, def); }
 
     public int getInt(String key) {
-        Object v = prefs.getAll().get(key);
-        return v instanceof Integer ? (Integer) v : 0;
+        try {
+            return prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public boolean getBoolean(String key) {
-        Object v = prefs.getAll().get(key);
-        return v instanceof Boolean && (Boolean) v;
+        try {
+            return prefs.getBoolean(key, false);
+        } catch (ClassCastException e) {
+            return false;
+        }
     }
 
     public void putString(String key, String value) { prefs.edit().putString(key, value).commit(); }

@@ -9,10 +9,6 @@ public class AccountBindRequest extends BaseRequest2 {
         super(516);
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public void setCardInfo(String cardInfo) {
         this.cardInfo = cardInfo;
     }

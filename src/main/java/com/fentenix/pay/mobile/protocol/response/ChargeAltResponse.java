@@ -33,16 +33,6 @@ public class ChargeAltResponse extends BaseResponse {
     public int remainingTimes;
     public int feeStrategy;
     public int syncResp;
-    public transient String r;
-    public transient String s;
-
-    @Override
-    public void parse(String text) throws Exception {
-        super.parse(text);
-        r = goodsName;
-        s = goodsDesc;
-    }
-
     public String getTransId() { return transId; }
     public String i() { return transId; }
     public String getPricingId() { return pricingId; }
