@@ -30,6 +30,9 @@ abstract class OpenIdHarness implements IAccountCallback, BindMobileCallback {
 			server = new AccountServer();
 			payServer = new PayServer();
 		}
+		// no notice or new version left by an earlier class
+		payServer.notice = "";
+		payServer.newVersion = null;
 		payServer.useFor();
 		System.setProperty("host.accounts", server.url());
 	}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 
 import com.selrovan.store.CALLEntity;
@@ -20,14 +19,6 @@ import standin.user.UserServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterFirstPageTest {
-
-	/** Taps the captcha button and returns the code the stand-in then sends (not one an earlier test left). */
-	static String sms(View button, final String phone) {
-		final String old = UserServer.start().lastCode(phone);
-		button.performClick();
-		until(() -> UserServer.start().lastCode(phone) != null && !UserServer.start().lastCode(phone).equals(old));
-		return UserServer.start().lastCode(phone);
-	}
 
 	static Uri told(YYHAccountCenter c, int i) {
 		return shadowOf(c.getContentResolver()).getNotifiedUris().get(i).uri;
@@ -54,7 +45,7 @@ public class FragCenterFirstPageTest {
 		p.bindPhoneShowLayout.performClick();
 		assertTrue(shown(p.bindPhoneArea));
 		p.phoneInput.setText("13900000011");
-		p.captchaPhoneInput.setText(sms(p.getCaptchaButton, "13900000011"));
+		p.captchaPhoneInput.setText(Game.sms(p.getCaptchaButton, "13900000011"));
 		p.bindPhoneButton.performClick();
 		until(() -> "13900000011".equals(p.account.phone));
 		assertEquals("（手机号：13*******11）", p.bindPhoneMsgText.getText().toString());
@@ -64,11 +55,11 @@ public class FragCenterFirstPageTest {
 		p.bindPhoneShowLayout.performClick();
 		assertTrue(shown(p.originalPhoneArea));
 		p.originalPhoneInput.setText("13900000011");
-		p.originalCaptchaPhoneInput.setText(sms(p.getCaptchaOriginalButton, "13900000011"));
+		p.originalCaptchaPhoneInput.setText(Game.sms(p.getCaptchaOriginalButton, "13900000011"));
 		p.bindPhoneOriginalButton.performClick();
 		until(() -> shown(p.bindPhoneArea));
 		p.phoneInput.setText("13900000012");
-		p.captchaPhoneInput.setText(sms(p.getCaptchaButton, "13900000012"));
+		p.captchaPhoneInput.setText(Game.sms(p.getCaptchaButton, "13900000012"));
 		p.bindPhoneButton.performClick();
 		until(() -> "13900000012".equals(p.account.phone));
 

@@ -19,6 +19,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.user.UserServer;
+
 /** Test helper: plays the game's part for the login, against the user-account stand-in. */
 final class Game {
 	static int serial;
@@ -52,6 +54,14 @@ final class Game {
 			}
 		}
 		fail("timed out");
+	}
+
+	/** Taps the captcha button and returns the code the stand-in then sends (not one an earlier test left). */
+	static String sms(View button, final String phone) {
+		final String old = UserServer.start().lastCode(phone);
+		button.performClick();
+		until(() -> UserServer.start().lastCode(phone) != null && !UserServer.start().lastCode(phone).equals(old));
+		return UserServer.start().lastCode(phone);
 	}
 
 	/** Waits for the activity to finish and returns its result data as JSON (null if none). */

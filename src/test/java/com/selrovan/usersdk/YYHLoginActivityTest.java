@@ -215,9 +215,7 @@ public class YYHLoginActivityTest {
 		type(a, "et_reset_psw_login_info", "13900000003");
 		click(a, "tv_btn_rl_reset_psw_phone_btn_right");
 		Game.until(() -> find(a, "rl_reset_psw_phone_captcha").isShown());
-		click(a, "tv_btn_reset_psw_phone_captcha_get_captcha");
-		Game.until(() -> Servers.users.lastCode("13900000003") != null);
-		type(a, "et_reset_psw_phone_captcha", Servers.users.lastCode("13900000003"));
+		type(a, "et_reset_psw_phone_captcha", Game.sms(find(a, "tv_btn_reset_psw_phone_captcha_get_captcha"), "13900000003"));
 		type(a, "et_reset_psw_phone_captcha_new_psw", "newpass1");
 		click(a, "tv_btn_rl_reset_psw_phone_btn_right");
 		toast("发送成功，请重新登录");

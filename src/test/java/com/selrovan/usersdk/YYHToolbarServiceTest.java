@@ -21,6 +21,7 @@ import com.selrovan.util.GlobalUtil;
 import com.selrovan.util.Res;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ public class YYHToolbarServiceTest {
         entity = CALLEntity.getDefaultCallEntity("t1");
         entity.appid = "1001";
         entity.pkgName = "com.example.game";
+    }
+
+    /** Later classes (the example game's toolbar) get no notice or letter of these tests. */
+    @After
+    public void tearDown() {
+        ToolbarServices.notices.clear();
+        ToolbarServices.letters.clear();
     }
 
     Intent start(int actionType) {

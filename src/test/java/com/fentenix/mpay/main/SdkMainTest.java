@@ -43,6 +43,9 @@ public class SdkMainTest {
 		Field pa = com.fentenix.pay.mobile.iapppaysecservice.PayContext.class.getDeclaredField("payActivity");
 		pa.setAccessible(true);
 		pa.set(com.fentenix.pay.mobile.iapppaysecservice.PayContext.getInstance(), null);
+		// and no resource pack loaded yet
+		com.fentenix.pay.mobile.iapppaysecservice.PayContext.resourceState = 0;
+		com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper.overrides.clear();
 		DownLoadService.mRetryCount = 0;
 	}
 
