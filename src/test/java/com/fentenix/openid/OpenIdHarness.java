@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.fentenix.mpay.main.SdkMainTest;
+
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -20,7 +22,7 @@ import standin.pay.PayServer;
 abstract class OpenIdHarness implements IAccountCallback, BindMobileCallback {
 	static AccountServer server;
 	static PayServer payServer;
-	final IpayAccountApi api = IpayAccountApi.getInstance();
+	final IpayAccountApi api = SdkMainTest.freshAccountApi();
 	Activity act;
 	int code;
 	String name;

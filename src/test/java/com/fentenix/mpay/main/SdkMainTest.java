@@ -49,6 +49,18 @@ public class SdkMainTest {
 		DownLoadService.mRetryCount = 0;
 	}
 
+	/** A fresh pay account API, as in a new process: the singleton keeps an earlier test's dialogs and login. */
+	public static com.fentenix.openid.IpayAccountApi freshAccountApi() {
+		try {
+			Field f = com.fentenix.openid.IpayAccountApi.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, new com.fentenix.openid.IpayAccountApi());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return com.fentenix.openid.IpayAccountApi.getInstance();
+	}
+
 	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
 		for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) Thread.sleep(50);
 		assertTrue(cond.getAsBoolean());

@@ -32,6 +32,7 @@ public class PayUiHarness implements IPayResultCallback {
 
 	public PayUiHarness() throws Exception {
 		SdkMainTest.resetShell();
+		SdkMainTest.freshAccountApi();
 		server = new PayServer();
 		server.useFor();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
