@@ -2,6 +2,7 @@ package com.selrovan.usersdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.selrovan.store.CALLEntity;
 import com.selrovan.util.PrefUtil;
@@ -42,6 +43,18 @@ public class SDKApplication extends Application {
 		// Both are initialised before getTicket below, which calls PrefUtil.decrypt.
 		Res.setPkgName(getPackageName());
 		PrefUtil.init(instance);
+		// Notices and letters show on the activity in front (the game's once the login has finished).
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity activity) {
+				AccountManager.initManager(activity, null);
+			}
+			public void onActivityCreated(Activity activity, Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
         String curticket = getTicket();
         // With no stored ticket, pref_call_default is left untouched.
         if(!StringUtil.isEmpty(curticket)){

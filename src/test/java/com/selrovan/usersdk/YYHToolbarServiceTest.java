@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,7 +123,6 @@ public class YYHToolbarServiceTest {
     @Test
     public void noticeExpandsTheBallAndShowsOnceAndALetterFollows() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountManager.initManager(game, entity);
         ToolbarServices.notices.add(new JSONObject().put("nid", 7).put("title", "开服公告").put("content", "加群 <a href=\"copyqq://12345\">12345</a>"));
         ServiceController<YYHToolbarService> c = Robolectric.buildService(YYHToolbarService.class, start(1)).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -157,6 +157,25 @@ public class YYHToolbarServiceTest {
         assertEquals("http://127.0.0.1/letter", java.net.URLDecoder.decode(web.getStringExtra(""), "UTF-8"));
         letter.findViewById(Res.getValue("id", "yyh_personletter_close")).performClick();
         assertNull(window(game, "yyh_personnal_msg"));
+    }
+
+    @Test
+    public void afterALoginANoticeOpensOnTheGameInFrontAndALetterFollows() throws Exception {
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup().pause();
+        Servers.start();
+        Servers.users.register("player16", "secret1");
+        YYHLoginActivity login = YYHLoginActivityTest.formWith("player16", "secret1");
+        String ticket = Game.result(login).getString("ticket");
+        game.resume();
+        ToolbarServices.notices.add(new JSONObject().put("nid", 8).put("title", "维护公告").put("content", "今晚维护"));
+        ToolbarServices.letters.add(new JSONObject().put("mid", 10).put("content", "您有一封私信").put("subtitle", "查看").put("sublink", "http://127.0.0.1/letter"));
+        Intent in = start(1).putExtra("crtAccountTicket", ticket).putExtra("cpinfo", login.cpEntity.convert2PureJSONObject().toString());
+        Robolectric.buildService(YYHToolbarService.class, in).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NormalNotificationDialog);
+        assertSame(game.get(), ((NormalNotificationDialog) ShadowDialog.getLatestDialog()).context);
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertNotNull(window(game.get(), "yyh_personnal_msg"));
     }
 
     @Test
