@@ -1,6 +1,7 @@
 package com.selrovan.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -244,7 +245,8 @@ public class HttpManager {
 		private static void perform(QueuedRequest request) {
 			HttpURLConnection conn = null;
 			try {
-				conn = (HttpURLConnection) new URL(request.url).openConnection();
+				// escaped as a device's HTTP stack does: spaces and non-ASCII text as UTF-8 %XX, delimiters kept
+				conn = (HttpURLConnection) new URL(Uri.encode(request.url, ":/?#[]@$&+,;=%")).openConnection();
 				conn.setConnectTimeout(15000);
 				conn.setReadTimeout(30000);
 				if (request.body != null) {

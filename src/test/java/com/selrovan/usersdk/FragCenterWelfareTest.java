@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterWelfareTest {
@@ -51,17 +52,18 @@ public class FragCenterWelfareTest {
 		// the prize needs an address: an empty field is refused, a full form is confirmed and sent
 		w.upGrid.getAdapter().getView(0, null, w.upGrid).performClick();
 		assertTrue(shown(find(w.getView(), "ll_address_info")));
-		w.realNameInput.setText("LiLei");
+		w.realNameInput.setText("赵晴");
 		w.phoneInput.setText("13800000000");
 		w.addressInput.setText("");
 		w.postcodeInput.setText("100000");
 		w.confirmButton.performClick();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		w.addressInput.setText("No.1Road");
+		w.addressInput.setText("朝阳区 望京街 9号");
 		w.confirmButton.performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> shown(w.secondPanel));
+		assertEquals("地址信息发送成功", ShadowToast.getTextOfLatestToast());
 
 		// records: the draw, with the address the server now holds
 		assertTrue(w.goBack());
@@ -69,7 +71,7 @@ public class FragCenterWelfareTest {
 		until(() -> shown(w.recordList));
 		assertEquals(1, w.recordResults.size());
 		assertTrue(w.recordResults.get(0).isAddress);
-		assertEquals("No.1Road", w.recordResults.get(0).address);
+		assertEquals("朝阳区 望京街 9号", w.recordResults.get(0).address);
 		TextView title = find(w.recordList.getAdapter().getView(0, null, w.recordList), "yyh_prize_title");
 		assertEquals("游戏手柄", title.getText().toString());
 	}
