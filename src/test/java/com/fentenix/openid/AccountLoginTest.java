@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.fentenix.mpay.ifmgr.IPayResultCallback;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +157,13 @@ public class AccountLoginTest extends OpenIdHarness {
 		assertTrue(reg.getDialog().isShowing());
 		assertEquals(0, code);
 		assertFalse(login.getDialog().isShowing());
+	}
+
+	@Test
+	public void registrationAgreementLinkShowsTheAgreement() throws Exception {
+		openLogin().registerBtn.performClick();
+		IpayAccountApi.getRegisterDialog(api).getDialog().findViewById(30617).performClick();
+		ScrollView agreement = (ScrollView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertTrue(((TextView) agreement.getChildAt(0)).getText().toString().contains("协议"));
 	}
 }
