@@ -131,8 +131,8 @@ public class CALLEntity {
 	}
 
 	/**
-	 * opt* turns a missing key into an empty string, false or 0; only unparseable JSON yields
-	 * null. Account strings are read as they are, not decoded.
+	 * opt* turns a missing key into an empty string, false or 0; only missing (null) or
+	 * unparseable JSON yields null. Account strings are read as they are, not decoded.
 	 */
 	public static CALLEntity convert2Entity(String json){
 		CALLEntity propt;
@@ -158,7 +158,7 @@ public class CALLEntity {
 			propt.accTicket = obj.optString(ACC_TICKET);
 			propt.lastAccId = obj.optString(LAST_ACC_ID);
 			propt.lastAccTicket = obj.optString(LAST_ACC_TICKET);
-		} catch (JSONException e) {
+		} catch (JSONException | NullPointerException e) {
 			propt = null;
 		}
 		return propt;

@@ -4,6 +4,7 @@ import static com.selrovan.usersdk.Center.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,14 @@ public class YYHAccountCenterTest {
 		login("bad" + (++serial), "secret1");
 		YYHAccountCenter c = open(game("nosuchticket", 42564), "nosuchticket", 0);
 		until(() -> c.isFinishing());
+		assertEquals(0, shadowOf(c).getResultCode());
+	}
+
+	@Test
+	public void missingCpinfoFinishesWithResultZero() {
+		Intent in = new Intent().putExtra("crtAccountTicket", login("nocp" + (++serial), "secret1"));
+		YYHAccountCenter c = Robolectric.buildActivity(YYHAccountCenter.class, in).setup().get();
+		assertTrue(c.isFinishing());
 		assertEquals(0, shadowOf(c).getResultCode());
 	}
 
