@@ -169,17 +169,31 @@ public class CashierTest {
 		assertTrue(shadowOf(hub).getNextStartedActivity().getComponent().getClassName().endsWith("ChargeActivity"));
 	}
 
-	@Test
-	public void walletPayWithABalancePaysAndSignsTheResult() throws Exception {
+	/** A logged-in player with a balance: startPay opens the mini cashier that pays from the wallet. */
+	private Activity walletCashier() throws Exception {
 		pay.setBalance(1000);
 		loggedIn();
 		startPay(false, key);
-		Activity hub = openCashier(MiniPayHubActivity.class).get();
+		return openCashier(MiniPayHubActivity.class).get();
+	}
+
+	@Test
+	public void walletPayWithABalancePaysAndSignsTheResult() throws Exception {
+		Activity hub = walletCashier();
 		hub.findViewById(ResourceUtil.getId(hub, "btn_pay")).performClick();
 		idleUntil(() -> code != 0);
 		assertEquals(1001, code);
 		assertTrue(PayRequest.isLegalSign(result, key));
 		assertFalse(PayRequest.isLegalSign(result, pay.payKey("other-app")));
+	}
+
+	@Test
+	public void aWalletPayTheServerRefusesIsNotReportedAsPaid() throws Exception {
+		Activity hub = walletCashier();
+		pay.setBalance(0); // spent meanwhile: the server answers 106
+		hub.findViewById(ResourceUtil.getId(hub, "btn_pay")).performClick();
+		idleUntil(() -> pay.commands.contains(0x201) && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, code);
 	}
 
 	@Test
