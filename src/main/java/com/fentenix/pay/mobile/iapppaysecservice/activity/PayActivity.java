@@ -1609,6 +1609,7 @@ public void leadReg() {
 		{
 			payFail();
 			Logger.log("PayActivity", "onCreate()", "intent is null");
+			return;
 		}
 		else
 		{

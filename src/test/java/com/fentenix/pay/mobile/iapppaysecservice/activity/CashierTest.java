@@ -232,6 +232,20 @@ public class CashierTest {
 	}
 
 	@Test
+	public void emptyTransDataAfterAPaymentIsAnsweredOnceAndAsksNothing() throws Exception {
+		pay.setFree(true);
+		startPay(true, key);
+		idleUntil(() -> code != 0);
+		pay.commands.clear();
+		java.util.List<Integer> codes = new java.util.ArrayList<Integer>();
+		SDKApi.startPay(game, "", (c, s, i) -> codes.add(c));
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[1002]", codes.toString());
+		assertTrue(pay.commands.isEmpty());
+	}
+
+	@Test
 	public void theMiniCashierIsTheHubWithoutAccountAndMiniRefusesCharge() throws Exception {
 		startPay(true, key);
 		openCashier(PayHubActivity.class);
