@@ -72,13 +72,8 @@ public class PayProxyTest {
 		return n;
 	}
 
-	@Test
-	public void aGamesPaymentReachesTheCashierWithItsResourcePackAndLeavesItsRecord() throws Exception {
-		update.resVersion = "2";
-		Map<String, byte[]> pack = new HashMap<String, byte[]>();
-		pack.put("ipay_res/strings.properties", "pay_networking=资源包：联网中".getBytes("UTF-8"));
-		pack.put("pay_logo.png", new byte[] { (byte) 0x89, 'P', 'N', 'G' });
-		update.resFiles = pack;
+	/** A game's init and startPay, until the cashier starts with its resource pack loaded. */
+	private Activity startPay() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		SDKApi.init(game, true, SDKApi.PORTRAIT, "3000");
 		String trans = new PayRequest().addParam("notifyurl", "").addParam("appid", "3000").addParam("waresid", 1)
@@ -88,8 +83,18 @@ public class PayProxyTest {
 			public void onPayResult(int resultCode, String signvalue, String resultInfo) {
 			}
 		});
-
 		idleUntil(() -> shadowOf(game).peekNextStartedActivity() != null && PayContext.resourceState == 1);
+		return game;
+	}
+
+	@Test
+	public void aGamesPaymentReachesTheCashierWithItsResourcePackAndLeavesItsRecord() throws Exception {
+		update.resVersion = "2";
+		Map<String, byte[]> pack = new HashMap<String, byte[]>();
+		pack.put("ipay_res/strings.properties", "pay_networking=资源包：联网中".getBytes("UTF-8"));
+		pack.put("pay_logo.png", new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		update.resFiles = pack;
+		Activity game = startPay();
 		Intent hub = shadowOf(game).getNextStartedActivity();
 		assertEquals("com.fentenix.pay.mobile.ui.activity.PayHubActivity", hub.getComponent().getClassName());
 		assertEquals("资源包：联网中", ResourceHelper.getString("pay_networking"));
@@ -105,6 +110,17 @@ public class PayProxyTest {
 		assertEquals("1", body.getString("result"));
 		assertEquals(1, body.getInt("hastransid"));
 		assertTrue(reports("APPINFO:") >= 1);
+	}
+
+	@Test
+	public void theNextCashierStartAsksWithThePacksVersionAndIsNotSentItAgain() throws Exception {
+		update.resVersion = "2";
+		update.resFiles = java.util.Collections.singletonMap("ipay_res/version.properties", "Version=2".getBytes("UTF-8"));
+		startPay();
+		SdkMainTest.resetShell(); // a new process: the pack stays in the app's files
+		startPay();
+		assertEquals(2, update.queries.size());
+		assertTrue(update.queries.get(1).contains("outdefversion=2"));
 	}
 
 	@Test
