@@ -87,6 +87,8 @@ public class MiniHubTest {
 	public void forcedRegistrationHasNoSkipAndCancellingReopensIt() throws Exception {
 		h.server.mustLeadReg = true;
 		paidWithoutAccount();
+		android.app.Dialog lead = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, lead.findViewById(ResourceUtil.getId(lead.getContext(), "dlg_cancel")).getVisibility());
 		PayUiHarness.press("dlg_sure");
 		RegisterDialog reg = IpayAccountApi.getRegisterDialog(IpayAccountApi.getInstance());
 		assertTrue(reg.getDialog().isShowing());
