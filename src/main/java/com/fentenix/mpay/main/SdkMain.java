@@ -457,18 +457,11 @@ public class SdkMain {
         actContext=act;
         m_pDialog=new AnimatedLoadingDialog(actContext);
         Handler handler = new Handler();
-        new JarLoadChecker(this,handler);
         LoggerUtil.e("!!!!!!!!!!!!!!!!!!!onCreate: ");
-        try {
-            if (getInstance().m_IPayManager!=null) {
-                getInstance().m_IPayManager.startpay(actContext, getInstance().isFirstEntry,
-                        getInstance().mParamUrl,mHandler, getInstance().m_iAppCallbackListener);
-                if (getInstance().isFirstEntry) {
-                    getInstance().isFirstEntry=false;
-                }
-                m_pDialog.dismiss();
-            }
-        } catch (Exception e) {
+        if (getInstance().m_IPayManager==null) {
+            handler.post(new JarLoadChecker(this,handler));
+        } else {
+            loadStartPay();
         }
     }
 
@@ -477,6 +470,16 @@ public class SdkMain {
             m_iAppCallbackListener.onPayResult(1011, "", "");
             LoggerUtil.e("########loadStartPay m_IPayManager为空","########loadStartPay m_IPayManager is empty");
             LoggerUtil.sendLog();
+            return;
+        }
+        try {
+            getInstance().m_IPayManager.startpay(actContext, getInstance().isFirstEntry,
+                    getInstance().mParamUrl,mHandler, getInstance().m_iAppCallbackListener);
+            if (getInstance().isFirstEntry) {
+                getInstance().isFirstEntry=false;
+            }
+            m_pDialog.dismiss();
+        } catch (Exception e) {
         }
     }
 

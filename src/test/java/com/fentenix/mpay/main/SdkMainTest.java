@@ -79,26 +79,41 @@ public class SdkMainTest {
 		server.stop();
 	}
 
+	/** Runs the update service startInit started, then the shell's check that unpacks and loads the plugin. */
+	private static void loadPlugin(Activity act) throws InterruptedException {
+		Intent intent = shadowOf(act).getNextStartedService();
+		assertEquals("action_check_update", intent.getAction());
+		final ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, intent).create()
+				.startCommand(0, 1);
+		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		waitFor(() -> SdkMain.getInstance().state != 1);
+	}
+
 	@Test
 	public void startInitDownloadsAndUnpacksThePluginThenLoadsIt() throws Exception {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 		final SdkMain main = SdkMain.getInstance();
 		main.startInit(act, 1, "1000");
 		assertEquals(1, main.state);
-		Intent intent = shadowOf(act).getNextStartedService();
-		assertEquals("action_check_update", intent.getAction());
-
-		final ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, intent).create()
-				.startCommand(0, 1);
-		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
-		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-		waitFor(() -> main.state != 1);
+		loadPlugin(act);
 
 		assertTrue(new File(main.getSDKPath(), "main.jar").isFile());
 		assertEquals("1.0.1", SDKSec.getAppSdkVersion());
 		// The unpacked main.jar holds no dex; the class loader's parent has PayProxy, which then loads.
 		assertEquals(2, main.state);
 		assertTrue(main.m_IPayManager instanceof com.fentenix.pay.api.android.PayProxy);
+	}
+
+	@Test
+	public void startPayWhileThePluginLoadsStartsThePayOnceLoaded() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		SdkMain.getInstance().startInit(act, 1, "1000");
+		int[] code = { 0 };
+		SDKApi.startPay(act, "appid=3000&waresid=1&quantity=1&exorderno=o1&price=100", (c, s, i) -> code[0] = c);
+		loadPlugin(act);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(1002, code[0]); // the cashier's answer to trans data without a sign
 	}
 
 	@Test
