@@ -1,6 +1,7 @@
 package com.selrovan.usersdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,6 +9,7 @@ import com.selrovan.store.CALLEntity;
 import com.selrovan.util.Net;
 import com.selrovan.util.StringUtil;
 import com.fentenix.mpay.main.SDKApi;
+import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.mpay.tools.PayRequest;
 
 import unnamed.PayCallback2;
@@ -92,6 +94,11 @@ public class PayActivity extends Activity {
 		myIntent.putExtra("resultinfo", info);
 		setResult(Activity.RESULT_OK, myIntent);
 		finish();
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return SdkMain.getInstance().m_IPayManager.onCreateDialog(id);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.openid.AccountCacheHelper;
 import com.selrovan.store.CALLEntity;
 
 import org.junit.After;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import standin.accounts.AccountServer;
 import standin.pay.PayServer;
 import standin.update.UpdateServer;
 
@@ -62,6 +65,23 @@ public class PayActivityTest {
         SdkMain.getInstance().m_iAppCallbackListener.onPayResult(1003, null, null);
         assertTrue(a.isFinishing());
         assertEquals(2003, resultCode(a));
+    }
+
+    @Test
+    public void aWareWithNothingToPayAnswersPaidThroughTheNoFeeTip() throws Exception {
+        AccountServer accounts = new AccountServer();
+        System.setProperty("host.accounts", accounts.url());
+        SdkMainTest.freshAccountApi();
+        AccountCacheHelper.getInstance().saveAccount(RuntimeEnvironment.getApplication(), "payer08", "1", accounts.addUser("payer08", "pw", ""));
+        pay.setFree(true);
+        Servers.users.register("player08", "secret1");
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, pay(Servers.users.login("player08", "secret1"))).setup().get();
+        try {
+            Game.until(a::isFinishing);
+        } finally {
+            accounts.stop();
+        }
+        assertEquals(2001, resultCode(a));
     }
 
     @Test
