@@ -52,6 +52,8 @@ public class PayServer implements HttpHandler {
 	private final Map<String, User> users = new HashMap<String, User>();
 	private final Map<String, Order> orders = new HashMap<String, Order>();
 	private final Map<String, BigInteger[]> appKeys = new HashMap<String, BigInteger[]>();
+	/** The ACID assigned to each terminal id. */
+	private final Map<String, String> acids = new HashMap<String, String>();
 	private int next = 1;
 	private volatile int balance;
 	private volatile boolean paid;
@@ -164,6 +166,13 @@ public class PayServer implements HttpHandler {
 			if (cmd == 18 && newVersion != null) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
 			else if (cmd == 18) body.put("appVersion", b.optString("versionName"));
 			else body.put("notice", notice);
+			return null;
+		}
+		if (cmd == 19) { // ACID query (fixed key, no session): one ACID per terminal, kept
+			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
+			String terminal = b.optString("terminalId");
+			if (!acids.containsKey(terminal)) acids.put(terminal, "AC" + next++);
+			body.put("acid", acids.get(terminal));
 			return null;
 		}
 		if (cmd == 1) {

@@ -27,12 +27,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.pay.PayServer;
 import standin.update.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SdkMainTest {
 	private UpdateServer server;
+	private PayServer pay;
 
 	/** A fresh shell, as in a new process. */
 	public static void resetShell() throws Exception {
@@ -69,6 +71,8 @@ public class SdkMainTest {
 	@Before
 	public void setUp() throws Exception {
 		resetShell();
+		pay = new PayServer(); // the loaded plugin asks it for the ACID
+		pay.useFor();
 		server = UpdateServer.start();
 		server.useFor();
 		server.publish("1.0.1", 1);
@@ -76,6 +80,7 @@ public class SdkMainTest {
 
 	@After
 	public void tearDown() {
+		pay.stop();
 		server.stop();
 	}
 

@@ -6,8 +6,10 @@ import android.content.pm.PackageInfo;
 
 import com.fentenix.mpay.secmgr.EncTool;
 import com.fentenix.pay.api.android.statistics.AppInfo;
+import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils;
+import com.fentenix.pay.mobile.protocol.request.AcidQueryRequest;
 import com.fentenix.pay.report.ReportSender;
 
 import org.json.JSONObject;
@@ -19,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.AcidCallback;
 import unnamed.AppInfoUploadThread;
 
 /**
@@ -85,9 +88,11 @@ public class StatictiscManager {
 
 	/**
 	 * Counts this start of the pay SDK in the stored app info ("app_flag") and posts it; the
-	 * terminal reports follow (ReportManager).
+	 * terminal reports follow (ReportManager). Without an ACID file it asks the payment server for the ACID.
 	 */
 	public void start(Activity act, String appId) {
+		if (!isAcidFileExist(act))
+			PayRequestSender.getInstance().sendAcidQuery(act, new AcidQueryRequest(NetworkUtils.getTerminalId(act)), new AcidCallback(this, act));
 		AppInfo info = new AppInfo();
 		info.parseJson(NetworkUtils.getStoredValue(act, "app_flag"));
 		info.appid = appId == null ? "" : appId;

@@ -124,6 +124,14 @@ public class PayProxyTest {
 	}
 
 	@Test
+	public void initStoresTheAcidTheServerAssigns() throws Exception {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		SDKApi.init(game, true, SDKApi.PORTRAIT, "3000");
+		idleUntil(() -> StatictiscManager.isAcidFileExist(game));
+		assertEquals("[19]", pay.commands.toString());
+	}
+
+	@Test
 	public void aResourcePackThatIsCurrentIsKept() throws Exception {
 		update.resVersion = "1";
 		ResourceHelper.overrides.put("pay_networking", "kept");

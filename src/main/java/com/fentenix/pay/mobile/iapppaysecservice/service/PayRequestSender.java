@@ -10,9 +10,11 @@ import com.fentenix.pay.mobile.iapppaysecservice.http.HttpSender;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils;
+import com.fentenix.pay.mobile.protocol.request.AcidQueryRequest;
 import com.fentenix.pay.mobile.protocol.request.AfficheQueryRequest;
 import com.fentenix.pay.mobile.protocol.request.BaseRequest2;
 import com.fentenix.pay.mobile.protocol.request.VersionQueryRequest;
+import com.fentenix.pay.mobile.protocol.response.AcidResponse;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.NoticeResponse;
 import com.fentenix.pay.mobile.protocol.response.VersionResponse;
@@ -22,8 +24,8 @@ import unnamed.ServiceBoundTaskB;
 import unnamed.ServiceBoundTaskC;
 
 /**
- * Sends the open-id module's queries (notice, app version) to the payment server's "passport" service
- * outside any session: the body is signed with the fixed placeholder key and the reply is not checked.
+ * Sends the open-id module's queries (notice, app version) and the statistics' ACID query to the payment
+ * server's "passport" service outside any session: the body is signed with the fixed placeholder key and the reply is not checked.
  * RetCode -2 without a network, -99 without a reply, -1 on an exception.
  */
 public class PayRequestSender {
@@ -40,6 +42,10 @@ public class PayRequestSender {
 
     public void sendOpenIdRequest(Activity activity, VersionQueryRequest request, TaskCallback callback) {
         new RequestTask(activity, request, new VersionResponse(), callback).execute();
+    }
+
+    public void sendAcidQuery(Activity activity, AcidQueryRequest request, TaskCallback callback) {
+        new RequestTask(activity, request, new AcidResponse(), callback).execute();
     }
 
     public final class RequestTask extends AsyncTask<Void, Void, Void> {

@@ -321,6 +321,7 @@ public class CashierTest {
 				.putString("primaryKey", "a").putString("secondaryKey", "b").commit();
 		game.getSharedPreferences("pay_feefile", 0).edit().clear().putString("local_cache_flag", "local_cache_flag")
 				.putString("nul", "nul").putBoolean("tip", true).putString("|3000|1", entry).commit();
+		com.fentenix.pay.api.android.StatictiscManager.getInstance().writeAcidToFile(game, "AC0"); // a device that paid before has its ACID too
 	}
 
 	@Test
