@@ -6,7 +6,8 @@
  * middle key; begin session: the two middle keys; openid queries: the fixed key; else the session key)
  * and signs its replies (key exchange: body digest; else the session key). It keeps keys, sessions,
  * users, orders and each app's RSA pay key: the pricing checks the trans data's signvalue with it and
- * hands the client the result key (AppRespKey/AppModKey, 3DES under the session key).
+ * hands the client the result key (AppRespKey/AppModKey, 3DES under the session key). Its config carries
+ * the Alipay keys (an RSA pair it makes at start) that sign the Alipay orders.
  * It is a billing stand-in: every account's balance is 0 and every order unpaid unless a test's own call
  * (setBalance, setPaid) sets otherwise. GET /qryConfig/... (resource pack) answers 204.
  * useFor() points host.pay and host.ipay at it.
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
@@ -54,6 +56,8 @@ public class PayServer implements HttpHandler {
 	private final Map<String, BigInteger[]> appKeys = new HashMap<String, BigInteger[]>();
 	/** The ACID assigned to each terminal id. */
 	private final Map<String, String> acids = new HashMap<String, String>();
+	/** The Alipay keys the config hands out: the order-signing private key (PKCS8) and its public key (X509), Base64. */
+	private final String aliPrivate, aliPublic;
 	private int next = 1;
 	private volatile int balance;
 	private volatile boolean paid;
@@ -76,6 +80,11 @@ public class PayServer implements HttpHandler {
 	public PayServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		KeyPair ali = g.generateKeyPair();
+		aliPrivate = Base64.getEncoder().encodeToString(ali.getPrivate().getEncoded());
+		aliPublic = Base64.getEncoder().encodeToString(ali.getPublic().getEncoded());
 		server.createContext("/", this);
 		server.start();
 	}
@@ -214,6 +223,10 @@ public class PayServer implements HttpHandler {
 			cfg.put("CpHelpUrl", url + "/help");
 			cfg.put("pcpaylink", url + "/pc");
 			cfg.put("bargainor_id", "1900000109");
+			cfg.put("ali_partner", "2088000000000000");
+			cfg.put("ali_seller", "pay@ipay.example");
+			cfg.put("ali_rsa_private", aliPrivate);
+			cfg.put("ali_alipay_public", aliPublic);
 			cfg.put("reg_fee_type", "1");
 			cfg.put("shenzhoufu_pay_szx", "1000#3000");
 			cfg.put("dianka_num", "1");

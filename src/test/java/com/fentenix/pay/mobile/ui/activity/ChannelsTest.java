@@ -3,8 +3,6 @@ package com.fentenix.pay.mobile.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,10 +15,7 @@ import com.mokredit.payment.MktPayment;
 import com.selrovan.usersdk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.robolectric.shadows.ShadowToast;
-import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery;
-
-import java.security.KeyPairGenerator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,16 +43,9 @@ public class ChannelsTest {
 		h.stop();
 	}
 
-	private void aliKey() throws Exception {
-		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-		g.initialize(1024);
-		PayActivity.getInstance().mHelper.putString("ali_rsa_private", Base64.encodeToString(g.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP));
-	}
-
 	@Test
 	public void alipayCancelledKeepsTheOrderThenPaidEndsIn1001() throws Exception {
 		PayHubActivity hub = h.hub(100);
-		aliKey();
 		h.choose(hub, 1);
 		h.until(() -> "取消支付".equals(PayUiHarness.dialogText()));
 		String order = PayResultQuery.payResultMessage;

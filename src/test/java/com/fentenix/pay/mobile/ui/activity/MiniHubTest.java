@@ -10,14 +10,9 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 
-import android.util.Base64;
-
 import com.alipay.android.app.sdk.AliPay;
 import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.openid.RegisterDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
-
-import java.security.KeyPairGenerator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +61,6 @@ public class MiniHubTest {
 		h.startPay(100, true);
 		PayHubActivity hub = h.open(h.game, PayHubActivity.class);
 		assertEquals(View.GONE, hub.findViewById(ResourceUtil.getId(hub, "btn_charge")).getVisibility());
-		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-		g.initialize(1024);
-		PayActivity.getInstance().mHelper.putString("ali_rsa_private", Base64.encodeToString(g.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP));
 		AliPay.setPaid(true);
 		h.server.setPaid(true);
 		h.choose(hub, 1);
