@@ -8,9 +8,9 @@
  * users, orders and each app's RSA pay key: the pricing checks the trans data's signvalue with it and
  * hands the client the result key (AppRespKey/AppModKey, 3DES under the session key). Its config carries
  * the Alipay keys (an RSA pair it makes at start) that sign the Alipay orders.
- * It is a billing stand-in: every account's balance is 0 and every order unpaid unless a test's own call
- * (setBalance, setPaid) sets otherwise. GET /qryConfig/... (resource pack) answers 204.
- * useFor() points host.pay and host.ipay at it.
+ * It is a billing stand-in: each pay account's balance is 0 and every order unpaid unless a test's own call
+ * (setBalance, setPaid) sets otherwise; a paid top-up adds to its account's balance.
+ * GET /qryConfig/... (resource pack) answers 204. useFor() points host.pay and host.ipay at it.
  */
 package standin.pay;
 
@@ -44,7 +44,7 @@ public class PayServer implements HttpHandler {
 	static final class Keys { String tmpKey, key1, key2; }
 	static final class Session { String randomKey, userId, terminal; }
 	static final class User { String id, name, openName; int active; }
-	static final class Order { String transId, appId, exOrderNo, feeId; int price; boolean paid; }
+	static final class Order { String transId, appId, exOrderNo, feeId, account; int price; boolean paid; }
 
 	private final HttpServer server;
 	public final String url;
@@ -59,7 +59,8 @@ public class PayServer implements HttpHandler {
 	/** The Alipay keys the config hands out: the order-signing private key (PKCS8) and its public key (X509), Base64. */
 	private final String aliPrivate, aliPublic;
 	private int next = 1;
-	private volatile int balance;
+	/** Each pay account's balance (fen), by the name it logs in with. */
+	private final Map<String, Integer> balances = new HashMap<String, Integer>();
 	private volatile boolean paid;
 	private volatile boolean free;
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
@@ -98,8 +99,8 @@ public class PayServer implements HttpHandler {
 		server.stop(0);
 	}
 
-	/** The balance (fen) of every account, now and later. */
-	public void setBalance(int fen) { balance = fen; }
+	/** The balance (fen) of the pay account that logs in as account. */
+	public synchronized void setBalance(String account, int fen) { balances.put(account, fen); }
 
 	/** Whether channel orders count as paid when queried. */
 	public void setPaid(boolean p) { paid = p; }
@@ -257,7 +258,7 @@ public class PayServer implements HttpHandler {
 				if (u == null) return fail(reply, 15, "用户不存在", rk);
 			}
 			s.userId = u.id;
-			body.put("balance", balance);
+			body.put("balance", balance(account(s)));
 			body.put("activeState", u.active);
 			body.put("loginName", u.openName == null ? u.name : u.openName);
 			body.put("userId", u.id);
@@ -282,8 +283,8 @@ public class PayServer implements HttpHandler {
 		case 0x201: {
 			Order o = orders.get(b.optString("transId"));
 			if (o == null) return fail(reply, 2, "订单不存在", rk);
-			if (balance < b.optInt("price")) return fail(reply, 106, "余额不足", rk);
-			balance -= b.optInt("price");
+			if (balance(account(s)) < b.optInt("price")) return fail(reply, 106, "余额不足", rk);
+			balances.put(account(s), balance(account(s)) - b.optInt("price"));
 			o.paid = true;
 			body.put("resultStatus", 0);
 			return rk;
@@ -294,6 +295,7 @@ public class PayServer implements HttpHandler {
 			o.transId = "C" + next++;
 			o.price = b.optInt("amount", b.optInt("price"));
 			o.feeId = b.optString("token") + b.optString("feeInfo"); // empty: a top-up of the balance
+			o.account = account(s);
 			orders.put(o.transId, o);
 			body.put("transId", o.transId);
 			body.put("payParam", "tn" + o.transId);
@@ -311,10 +313,9 @@ public class PayServer implements HttpHandler {
 				return rk;
 			}
 			boolean done = o != null && (o.paid || paid);
-			if (done && !o.paid && o.feeId.isEmpty()) balance += o.price; // a paid top-up adds to the balance
-			if (done) o.paid = true;
+			if (done) settle(o);
 			body.put("status", done ? 1 : 0);
-			body.put("balance", balance);
+			body.put("balance", balance(account(s)));
 			return rk;
 		}
 		case 0x205: {
@@ -383,6 +384,23 @@ public class PayServer implements HttpHandler {
 		body.put("waresList", new JSONArray().put(new JSONObject().put("price", o.price).put("feeTypeName", "按次计费")));
 		body.put("noticeList", new JSONArray());
 		return rk;
+	}
+
+	/** The pay account a session is logged in as (the loginName its login answered). */
+	private String account(Session s) {
+		User u = users.get(s.userId);
+		return u == null ? "" : u.openName == null ? u.name : u.openName;
+	}
+
+	private int balance(String account) {
+		Integer b = balances.get(account);
+		return b == null ? 0 : b;
+	}
+
+	/** Marks a paid order; a paid top-up adds its amount to its account's balance, once. */
+	private void settle(Order o) {
+		if (!o.paid && o.feeId.isEmpty()) balances.put(o.account, balance(o.account) + o.price);
+		o.paid = true;
 	}
 
 	private User newUser(String openName) {

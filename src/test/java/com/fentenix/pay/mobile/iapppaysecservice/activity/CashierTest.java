@@ -171,7 +171,7 @@ public class CashierTest {
 
 	/** A logged-in player with a balance: startPay opens the mini cashier that pays from the wallet. */
 	private Activity walletCashier() throws Exception {
-		pay.setBalance(1000);
+		pay.setBalance("player", 1000);
 		loggedIn();
 		startPay(false, key);
 		return openCashier(MiniPayHubActivity.class).get();
@@ -190,7 +190,7 @@ public class CashierTest {
 	@Test
 	public void aWalletPayTheServerRefusesIsNotReportedAsPaid() throws Exception {
 		Activity hub = walletCashier();
-		pay.setBalance(0); // spent meanwhile: the server answers 106
+		pay.setBalance("player", 0); // spent meanwhile: the server answers 106
 		hub.findViewById(ResourceUtil.getId(hub, "btn_pay")).performClick();
 		idleUntil(() -> pay.commands.contains(0x201) && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, code);

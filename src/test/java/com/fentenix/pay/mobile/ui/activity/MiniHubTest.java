@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 
 import com.alipay.android.app.sdk.AliPay;
+import com.fentenix.openid.AccountCacheHelper;
 import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.openid.RegisterDialog;
 
@@ -40,7 +41,7 @@ public class MiniHubTest {
 
 	@Test
 	public void aCoveringBalanceOpensTheMiniCashierWhichListsTheOtherTypesAndPays() throws Exception {
-		h.server.setBalance(1000);
+		h.server.setBalance("player1", 1000);
 		h.startPay(100);
 		MiniPayHubActivity mini = h.open(h.game, MiniPayHubActivity.class);
 		assertEquals("100豆", ((TextView) mini.findViewById(ResourceUtil.getId(mini, "tv_balance"))).getText().toString());
@@ -55,9 +56,17 @@ public class MiniHubTest {
 		assertEquals(1001, h.code);
 	}
 
+	@Test
+	public void anotherPayAccountHasItsOwnBalance() throws Exception {
+		h.server.setBalance("player1", 1000);
+		AccountCacheHelper.getInstance().saveAccount(h.game, "player2", "2", h.accounts.addUser("player2", "secret", "13800000002"));
+		h.startPay(100);
+		h.open(h.game, PayHubActivity.class);
+	}
+
 	/** Pays in mini mode (no account yet) through Alipay, up to the lead registration's dialog. */
 	private void paidWithoutAccount() throws Exception {
-		h.server.setBalance(500);
+		h.server.setBalance("player1", 500);
 		h.startPay(100, true);
 		PayHubActivity hub = h.open(h.game, PayHubActivity.class);
 		assertEquals(View.GONE, hub.findViewById(ResourceUtil.getId(hub, "btn_charge")).getVisibility());
