@@ -102,8 +102,11 @@ public class PayServer implements HttpHandler {
 	/** The balance (fen) of the pay account that logs in as account. */
 	public synchronized void setBalance(String account, int fen) { balances.put(account, fen); }
 
-	/** Whether channel orders count as paid when queried. */
-	public void setPaid(boolean p) { paid = p; }
+	/** Whether channel orders count as paid when queried; paid settles the top-ups made so far at once (into their account's balance). */
+	public synchronized void setPaid(boolean p) {
+		paid = p;
+		for (Order o : orders.values()) if (p && o.feeId.isEmpty()) settle(o);
+	}
 
 	/** Whether the pricing answers that nothing needs paying. */
 	public void setFree(boolean f) { free = f; }

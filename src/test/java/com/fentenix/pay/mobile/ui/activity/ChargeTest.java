@@ -62,7 +62,7 @@ public class ChargeTest {
 		assertEquals(2000, PayActivity.getInstance().mBalance);
 		assertTrue(amount.isFinishing() && charge.isFinishing());
 
-		h.server.setBalance("player1", 2000);
+		h.server.setPaid(true); // the bank card top-up is paid: its 2000 reach the balance
 		h.choose(hub, 7);
 		h.until(() -> h.code != 0);
 		assertEquals(1001, h.code);
