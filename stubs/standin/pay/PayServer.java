@@ -14,6 +14,7 @@
  */
 package standin.pay;
 
+import com.fentenix.mpay.secmgr.FileHelper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -68,7 +69,7 @@ public class PayServer implements HttpHandler {
 	public volatile String waresName = "金币礼包";
 	/** Signs the replies wrongly (to try the client's check). */
 	public volatile boolean badReplySign;
-	/** The notice the account login shows, and a newer app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none). */
+	/** The notice the account login shows, and the published app version {appVersion, dlUrl, ifMust, apkSize in MB} (null: none), offered only to an older app. */
 	public volatile String notice = "";
 	public volatile Object[] newVersion;
 	/** Whether the config makes the lead registration after a paid order forced. */
@@ -176,7 +177,7 @@ public class PayServer implements HttpHandler {
 		}
 		if (cmd == 17 || cmd == 18) {
 			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
-			if (cmd == 18 && newVersion != null) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
+			if (cmd == 18 && newVersion != null && FileHelper.isNewer((String) newVersion[0], b.optString("versionName"))) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
 			else if (cmd == 18) body.put("appVersion", b.optString("versionName"));
 			else body.put("notice", notice);
 			return null;

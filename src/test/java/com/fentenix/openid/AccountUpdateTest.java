@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -93,5 +94,20 @@ public class AccountUpdateTest extends OpenIdHarness {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(saved.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void anOlderPublishedVersionIsNotOffered() throws Exception {
+		payServer.newVersion = new Object[] {"0.9", "http://127.0.0.1:1/game.apk", 0, 1};
+		payServer.commands.clear();
+		server.addUser("keeper", "pw", "");
+		LoginDialog login = openLogin();
+		login.userNameET.setText("keeper");
+		login.userPwdET.setText("pw");
+		login.loginBtn.performClick();
+
+		// the check's progress closes, and no offer follows it
+		await(() -> payServer.commands.contains(18) && ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
+				&& !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }
