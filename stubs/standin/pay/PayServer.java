@@ -64,6 +64,8 @@ public class PayServer implements HttpHandler {
 	private final Map<String, Integer> balances = new HashMap<String, Integer>();
 	private volatile boolean paid;
 	private volatile boolean free;
+	/** The fee strategies tests gave wares: waresid -> {strategy, uses left}. */
+	private final Map<Integer, int[]> strategies = new HashMap<Integer, int[]>();
 	/** The pay types the pricing offers, as [type, name, chargeRate]. */
 	public volatile Object[][] payTypes = { { 7, "应用豆支付", 100 }, { 1, "支付宝", 100 }, { 9, "财付通", 100 }, { 26, "银联卡", 100 } };
 	public volatile String waresName = "金币礼包";
@@ -111,6 +113,9 @@ public class PayServer implements HttpHandler {
 
 	/** Whether the pricing answers that nothing needs paying. */
 	public void setFree(boolean f) { free = f; }
+
+	/** Gives a ware a fee strategy (1, 3, 4 by time, 6 by count, 100, 101 trial) for this many uses: the pricing asks no pay within it. */
+	public synchronized void setStrategy(int waresId, int strategy, int uses) { strategies.put(waresId, new int[] { strategy, uses }); }
 
 	/** The app's pay key as the game holds it: Base64 of "privateExponent+modulus". */
 	public synchronized String payKey(String appId) throws Exception {
@@ -372,10 +377,11 @@ public class PayServer implements HttpHandler {
 		body.put("appRespKey", des(Cipher.ENCRYPT_MODE, key[0].toString(), rk));
 		body.put("appModKey", des(Cipher.ENCRYPT_MODE, key[1].toString(), rk));
 		body.put("syncResp", 1);
-		if (free) {
+		int[] strategy = strategies.get(b.optInt("chargePoint"));
+		if (free || strategy != null && strategy[1] > 0) {
 			body.put("feeInfo", "");
-			body.put("feeStrategy", 0);
-			body.put("remainingTimes", 0);
+			body.put("feeStrategy", strategy == null ? 0 : strategy[0]);
+			body.put("remainingTimes", strategy == null ? 0 : --strategy[1]); // the uses left after this one
 			body.put("payDateTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
 			return rk;
 		}

@@ -20,6 +20,7 @@ import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.openid.AccountCacheHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager;
 import com.fentenix.pay.mobile.iapppaysecservice.task.TaskCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
@@ -217,6 +218,24 @@ public class CashierTest {
 		idleUntil(() -> code != 0);
 		assertEquals(1001, code);
 		assertEquals(null, shadowOf(game).peekNextStartedActivity());
+	}
+
+	@Test
+	public void aWareWithACountStrategyIsPricedOnceThenAnsweredFromTheFeeCache() throws Exception {
+		pay.setStrategy(1, 6, 3);
+		startPay(true, key);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("您已经订购了包次数业务"));
+		Dialog tip = ShadowDialog.getLatestDialog();
+		tip.findViewById(ResourceHelper.getInstance(game).getId("rb_tip")).performClick(); // no reminder next time
+		tip.findViewById(ResourceHelper.getInstance(game).getId("btn_sure")).performClick();
+		assertEquals(1001, code);
+
+		code = 0;
+		pay.commands.clear();
+		startPay(true, key);
+		idleUntil(() -> code != 0);
+		assertEquals(1001, code);
+		assertFalse(pay.commands.contains(0x101));
 	}
 
 	@Test
