@@ -232,10 +232,11 @@ public class ContentApi implements HttpHandler {
 		draws.put(user, mine);
 		if (what.equals("draw")) {
 			int times = num(q, "times");
-			if (times < 1 || times * PRICE > balance(user))
+			double cost = times * PRICE / 10.0; // PRICE is in 豆, the ledger in yuan (the pay tab shows 10豆 a yuan)
+			if (times < 1 || cost > balance(user))
 				return new JSONObject().put("status", 0).put("msg", "余额不足");
 			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-			ledger(payment, user).add(record("抽奖" + times + "次", times * PRICE, now));
+			ledger(payment, user).add(record("抽奖" + times + "次", cost, now));
 			JSONArray got = new JSONArray();
 			for (int i = 0; i < times; i++) {
 				int index = mine.size() * 3 % PRIZES.length;

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
 
+import com.selrovan.store.CALLEntity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +49,7 @@ public class FragCenterWelfareTest {
 		draw(w);
 		assertEquals(1, w.prizeResults.size());
 		assertEquals("游戏手柄", w.prizeResults.get(0).awardTitle);
-		until(() -> w.balance == 20);
+		until(() -> w.balance == 29);
 
 		// the prize needs an address: an empty field is refused, a full form is confirmed and sent
 		w.upGrid.getAdapter().getView(0, null, w.upGrid).performClick();
@@ -77,19 +79,21 @@ public class FragCenterWelfareTest {
 	}
 
 	@Test
-	public void drawWithNoBalanceIsRefused() {
-		YYHAccountCenter c = open("broke", 6);
-		final FragCenterWelfare w = ready(c);
+	public void threeDrawsTake30BeansAndMoreThanTheRestAreRefused() {
+		String ticket = login("beans" + (++serial), "secret1");
+		CALLEntity e = game(ticket, 42564);
+		final FragCenterWelfare w = ready(Center.ready(open(e, ticket, 6)));
 		w.plusButton.performClick();
 		w.plusButton.performClick();
 		draw(w);
 		assertEquals(3, w.prizeResults.size());
-		until(() -> w.balance == 0);
-		assertFalse(w.startButton.isClickable());
+		until(() -> w.balance == 27);
+		final YYHAccountCenter pay = Center.ready(open(e, ticket, 3));
+		until(() -> ((TextView) find(pay, "yyh_tv_yue_dou")).getText().toString().equals("270.0豆"));
 
-		// the server refuses as well
+		// the server refuses draws the rest can't pay
 		w.goBack();
-		w.count = 1;
+		w.count = 28;
 		FragCenterWelfare.startLottery(w);
 		until(() -> shown(find(w.getView(), "empty_page")));
 		assertTrue(((TextView) find(w.getView(), "yyh_loading")).getText().toString().startsWith("抽奖失败了"));
