@@ -48,7 +48,7 @@ public class UserServer {
 		String name, password, nick, phone = "", email = "", qq = "", type = "YYH_ACCOUNT", owner, ticket;
 		int id;
 		boolean actived;
-		long lastLogin;
+		long lastLogin, prevLogin;
 	}
 
 	/** The running server (started on first call); points HttpManager at it (host.usersdk). */
@@ -223,7 +223,8 @@ public class UserServer {
 		if (t == null)
 			return new JSONObject().put("status", 4024).put("message", path.equals("/login/ticket") ? "" : "登录已过期").put("msg", "登录已过期");
 		if (path.equals("/login/ticket") || path.equals("/info") || path.equals("/logintime")) {
-			t.lastLogin = System.currentTimeMillis();
+			if (!path.equals("/info"))
+				loggedIn(t);
 			return ok(account(t));
 		}
 		if (path.equals("/phone/bind")) {
@@ -277,9 +278,16 @@ public class UserServer {
 
 	String issue(User u) {
 		u.ticket = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
-		u.lastLogin = System.currentTimeMillis();
+		loggedIn(u);
 		tickets.put(u.ticket, u.name);
 		return u.ticket;
+	}
+
+	/** Records a login; the one before it (or this one, the first time) is what the account then says as its last. */
+	void loggedIn(User u) {
+		long now = System.currentTimeMillis();
+		u.prevLogin = u.lastLogin == 0 ? now : u.lastLogin;
+		u.lastLogin = now;
 	}
 
 	/** The account named login, or the one whose phone or email it is. */
@@ -315,7 +323,7 @@ public class UserServer {
 	static JSONObject account(User u) throws Exception {
 		return new JSONObject().put("user_name", u.name).put("nick_name", u.nick).put("user_id", u.id).put("account_type", u.type)
 				.put("ticket", u.ticket == null ? "" : u.ticket).put("avatar_url", "").put("state", "1").put("actived", u.actived)
-				.put("phone", u.phone).put("email", u.email).put("qq", u.qq);
+				.put("phone", u.phone).put("email", u.email).put("qq", u.qq).put("last_login_time_origin", u.prevLogin);
 	}
 
 	static JSONObject ok(JSONObject data) throws Exception {

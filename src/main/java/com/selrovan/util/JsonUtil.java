@@ -755,6 +755,7 @@ public class JsonUtil
         account.phone       = json.optString("phone");
         account.email       = json.optString("email");
         account.qq          = json.optString("qq");
+        account.lastTime    = json.optLong("last_login_time_origin");
         return account;
     }
     

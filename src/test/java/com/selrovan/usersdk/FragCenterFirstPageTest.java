@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.text.format.DateFormat;
 import android.widget.ListView;
 
 import com.selrovan.store.CALLEntity;
@@ -70,6 +71,19 @@ public class FragCenterFirstPageTest {
 		assertTrue(AccountManager.getCALLEntity(e.appid + e.pkgName).isLogout);
 		assertNull(UserServer.start().login(user, "secret1"));
 		assertNotNull(UserServer.start().login(user, "secret2"));
+	}
+
+	@Test
+	public void showsTheTimeOfTheLoginBeforeThisOne() {
+		String user = "last" + (++serial);
+		long before = System.currentTimeMillis();
+		String ticket = login(user, "secret1");
+		long after = System.currentTimeMillis();
+		final FragCenterFirstPage p = ready(open(game(ticket, 42564), ticket, 0)).firstPage;
+		until(() -> p.usernameText != null && p.usernameText.getText().length() > 0);
+		String shown = p.lastLoginText.getText().toString();
+		assertTrue(shown, shown.equals(String.format(p.lastLoginFormat, DateFormat.format("yyyy-MM-dd kk:mm:ss", before)))
+				|| shown.equals(String.format(p.lastLoginFormat, DateFormat.format("yyyy-MM-dd kk:mm:ss", after))));
 	}
 
 	@Test
