@@ -180,18 +180,15 @@ public class PayServer implements HttpHandler {
 			body.put("tmpKeyIndex", index);
 			return null;
 		}
-		if (cmd == 17 || cmd == 18) {
+		if (cmd == 17 || cmd == 18 || cmd == 19) { // openid queries and the ACID query: fixed key, no session
 			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
-			if (cmd == 18 && newVersion != null && FileHelper.isNewer((String) newVersion[0], b.optString("versionName"))) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
+			if (cmd == 19) { // one ACID per terminal, kept
+				String terminal = b.optString("terminalId");
+				if (!acids.containsKey(terminal)) acids.put(terminal, "AC" + next++);
+				body.put("acid", acids.get(terminal));
+			} else if (cmd == 18 && newVersion != null && FileHelper.isNewer((String) newVersion[0], b.optString("versionName"))) body.put("appVersion", newVersion[0]).put("dlUrl", newVersion[1]).put("ifMust", newVersion[2]).put("apkSize", newVersion[3]);
 			else if (cmd == 18) body.put("appVersion", b.optString("versionName"));
 			else body.put("notice", notice);
-			return null;
-		}
-		if (cmd == 19) { // ACID query (fixed key, no session): one ACID per terminal, kept
-			if (!md5("abcdefghijklmnopqrstuvwx" + json + "abcdefghijklmnopqrstuvwx").equals(sign)) return fail(reply, 1, "签名错误", null);
-			String terminal = b.optString("terminalId");
-			if (!acids.containsKey(terminal)) acids.put(terminal, "AC" + next++);
-			body.put("acid", acids.get(terminal));
 			return null;
 		}
 		if (cmd == 1) {
