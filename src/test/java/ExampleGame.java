@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.mpay.tools.PayRequest;
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.usersdk.YYHAccountCenter;
 import com.selrovan.usersdk.YYHLoginActivity;
@@ -91,6 +92,7 @@ public class ExampleGame {
 
 		// Payment SDK: init, then startPay with trans data signed by the game's pay key (which the
 		// payment stand-in issues); the cashier shows, the player backs out and confirms.
+		InFlight.track();
 		PayServer pay = new PayServer();
 		pay.useFor();
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -117,6 +119,7 @@ public class ExampleGame {
 		confirm.findViewById(Res.getValue("id", "dlg_sure")).performClick();
 		ShadowLooper.idleMainLooper();
 		System.out.println("pay result code: " + code[0]);
+		InFlight.settle();
 		pay.stop();
 	}
 

@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.pay.InFlight;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +42,16 @@ abstract class OpenIdHarness implements IAccountCallback, BindMobileCallback {
 	}
 
 	void setUpActivity() throws Exception {
+		InFlight.track();
 		startServer();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 		code = 0;
+	}
+
+	/** The stand-ins stay up for the next class: a request still under way would be answered inside the next test. */
+	@After
+	public void settle() {
+		InFlight.settle();
 	}
 
 	@Override

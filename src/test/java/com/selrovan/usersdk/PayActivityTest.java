@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.openid.AccountCacheHelper;
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ public class PayActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        InFlight.track();
         SdkMainTest.resetShell();
         pay = new PayServer();
         pay.useFor();
@@ -42,6 +44,7 @@ public class PayActivityTest {
 
     @After
     public void tearDown() {
+        InFlight.settle();
         pay.stop();
         update.stop();
     }

@@ -15,6 +15,7 @@ import com.fentenix.mpay.secmgr.EncTool;
 import com.fentenix.mpay.secmgr.FileHelper;
 import com.fentenix.mpay.secmgr.SDKSec;
 import com.fentenix.mpay.tools.Constants;
+import com.fentenix.pay.InFlight;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,7 @@ public class DownLoadServiceTest {
 
 	@Before
 	public void setUp() throws Exception {
+		InFlight.track();
 		SdkMainTest.resetShell();
 		app = RuntimeEnvironment.getApplication();
 		SdkMain.getInstance().appContext = app;
@@ -52,6 +54,7 @@ public class DownLoadServiceTest {
 
 	@After
 	public void tearDown() {
+		InFlight.settle();
 		server.stop();
 	}
 

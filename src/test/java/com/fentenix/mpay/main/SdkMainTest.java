@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.fentenix.mpay.downmgr.DownLoadService;
 import com.fentenix.mpay.secmgr.SDKSec;
+import com.fentenix.pay.InFlight;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,6 +71,7 @@ public class SdkMainTest {
 
 	@Before
 	public void setUp() throws Exception {
+		InFlight.track();
 		resetShell();
 		pay = new PayServer(); // the loaded plugin asks it for the ACID
 		pay.useFor();
@@ -80,6 +82,7 @@ public class SdkMainTest {
 
 	@After
 	public void tearDown() {
+		InFlight.settle();
 		pay.stop();
 		server.stop();
 	}

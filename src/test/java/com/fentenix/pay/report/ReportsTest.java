@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.fentenix.mpay.main.SdkMainTest;
+import com.fentenix.pay.InFlight;
 import com.fentenix.pay.api.android.StatictiscManager;
 import com.fentenix.pay.api.android.statistics.AppInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils;
@@ -31,6 +32,7 @@ public class ReportsTest {
 
 	@Before
 	public void setUp() throws Exception {
+		InFlight.track();
 		server = UpdateServer.start();
 		server.useFor();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
@@ -38,6 +40,7 @@ public class ReportsTest {
 
 	@After
 	public void tearDown() {
+		InFlight.settle();
 		server.stop();
 	}
 

@@ -12,6 +12,7 @@ import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
+import com.fentenix.pay.InFlight;
 import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
@@ -43,6 +44,7 @@ public class PayProxyTest {
 
 	@Before
 	public void setUp() throws Exception {
+		InFlight.track();
 		SdkMainTest.resetShell();
 		pay = new PayServer();
 		pay.useFor();
@@ -52,6 +54,7 @@ public class PayProxyTest {
 
 	@After
 	public void tearDown() {
+		InFlight.settle();
 		pay.stop();
 		update.stop();
 	}

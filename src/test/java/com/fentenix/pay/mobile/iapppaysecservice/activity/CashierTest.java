@@ -19,6 +19,7 @@ import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.openid.AccountCacheHelper;
+import com.fentenix.pay.InFlight;
 import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestManager;
@@ -70,6 +71,7 @@ public class CashierTest {
 
 	@Before
 	public void setUp() throws Exception {
+		InFlight.track();
 		SdkMainTest.resetShell();
 		pay = new PayServer();
 		pay.useFor();
@@ -82,6 +84,7 @@ public class CashierTest {
 
 	@After
 	public void tearDown() {
+		InFlight.settle();
 		pay.stop();
 		accounts.stop();
 	}

@@ -12,6 +12,7 @@ import com.fentenix.mpay.main.SDKApi;
 import com.fentenix.mpay.main.SdkMainTest;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.openid.AccountCacheHelper;
+import com.fentenix.pay.InFlight;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -31,6 +32,7 @@ public class PayUiHarness implements IPayResultCallback {
 	public int code;
 
 	public PayUiHarness() throws Exception {
+		InFlight.track();
 		SdkMainTest.resetShell();
 		SdkMainTest.freshAccountApi();
 		server = new PayServer();
@@ -131,7 +133,9 @@ public class PayUiHarness implements IPayResultCallback {
 		return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : d.toString();
 	}
 
+	/** Lets what the test started finish, then stops the stand-ins. */
 	public void stop() {
+		InFlight.settle();
 		server.stop();
 		accounts.stop();
 	}
