@@ -1,7 +1,10 @@
 package com.fentenix.pay;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.AsyncTask;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +15,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -65,24 +70,40 @@ public final class InFlight {
 		}
 	}
 
-	/** The tasks and threads still running: the stand-ins' dispatchers, looper threads and idle pool workers aside. */
+	/** The tasks and threads still running: the stand-ins' dispatchers and idle workers aside. */
 	private static List<String> running() {
 		List<String> names = new ArrayList<String>();
 		if (tasks.get() > 0) names.add(tasks.get() + " AsyncTask(s)");
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			Thread t = e.getKey();
-			if (before.contains(t) || t == Thread.currentThread() || t.isDaemon() || t instanceof HandlerThread
-					|| t.getName().equals("HTTP-Dispatcher") || waitsForWork(e.getValue())) continue;
+			if (t == Thread.currentThread()) continue;
+			// a looper thread (the user SDK's HTTP queue, kept from test to test) is busy while its queue is
+			Looper looper = t instanceof HandlerThread ? ((HandlerThread) t).getLooper() : null;
+			if (looper != null ? shadowOf(looper).isIdle()
+					: before.contains(t) || t.isDaemon() || t.getName().equals("HTTP-Dispatcher") || waitsForWork(e.getValue())) continue;
 			names.add(t.getName() + " " + t.getClass().getName() + Arrays.toString(e.getValue()));
 		}
 		return names;
 	}
 
-	/** A pool's worker with no task (AsyncTask's, or the framework's own) is idle, not running anything. */
+	/** A pool's worker with no task (AsyncTask's, the framework's) or a dispatcher waiting on its queue (volley's) is idle. */
 	private static boolean waitsForWork(StackTraceElement[] stack) {
 		for (StackTraceElement f : stack) {
-			if (f.getClassName().equals("java.util.concurrent.ThreadPoolExecutor") && f.getMethodName().equals("getTask")) return true;
+			if (f.getClassName().equals("java.util.concurrent.ThreadPoolExecutor") && f.getMethodName().equals("getTask")
+					|| f.getClassName().endsWith("BlockingQueue") && f.getMethodName().equals("take")) return true;
 		}
 		return false;
+	}
+
+	/** For a test class that stops nothing at its end: track() before each test, settle() after it. */
+	public static TestRule rule() {
+		return (base, description) -> new Statement() {
+			@Override
+			public void evaluate() throws Throwable {
+				track();
+				base.evaluate();
+				settle();
+			}
+		};
 	}
 }

@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeNotifyTest {
+    @Rule
+    public final TestRule inFlight = InFlight.rule();
 
     @Test
     public void jarVersion42565IsToldByTheAccountServerIntent() throws Exception {

@@ -4,9 +4,12 @@ import static com.selrovan.usersdk.Game.click;
 import static com.selrovan.usersdk.Game.type;
 import static org.junit.Assert.assertEquals;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -14,6 +17,8 @@ import standin.user.ToolbarServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class CpInfoReportTest {
+    @Rule
+    public final TestRule inFlight = InFlight.rule();
 
     @Test
     public void cpInfoIsReportedOnceAfterALogin() throws Exception {

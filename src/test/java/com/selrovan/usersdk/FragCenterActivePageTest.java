@@ -10,12 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterActivePageTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	static View row(FragCenterActivePage p, int i) {
 		return p.adapter.getView(i, null, p.listView);

@@ -9,9 +9,12 @@ import android.net.Uri;
 import android.text.format.DateFormat;
 import android.widget.ListView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +23,8 @@ import standin.user.UserServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterFirstPageTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	static Uri told(YYHAccountCenter c, int i) {
 		return shadowOf(c.getContentResolver()).getNotifiedUris().get(i).uri;

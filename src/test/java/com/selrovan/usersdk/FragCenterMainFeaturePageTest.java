@@ -9,12 +9,18 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
 
+import com.fentenix.pay.InFlight;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterMainFeaturePageTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	@Test
 	public void appsPageToTheEndAndRowActionsStartTheirIntents() {

@@ -8,12 +8,18 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterPayTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	@Test
 	public void balanceRecordsWithPagingAndRecharge() {

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.model.Tip;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterTipsPageTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	@Test
 	public void categoriesThenItemsThenDetailThenBack() {

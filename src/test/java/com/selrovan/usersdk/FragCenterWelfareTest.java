@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterWelfareTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	static FragCenterWelfare ready(YYHAccountCenter c) {
 		final FragCenterWelfare w = c.welfarePage;

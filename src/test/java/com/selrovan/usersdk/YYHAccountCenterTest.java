@@ -11,18 +11,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.util.HttpManager;
 import com.selrovan.util.Res;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHAccountCenterTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	static BooleanSupplier loaded(final YYHAccountCenter c, final int page) {
 		return new BooleanSupplier() {

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.model.ErrorMsg;
 import com.selrovan.model.LoginErrorMsg;
 import com.selrovan.store.CALLEntity;
@@ -27,7 +28,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHLoginActivityTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	static void toast(String text) {
 		Game.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.fentenix.pay.InFlight;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHSplashActivityTest {
+	@Rule
+	public final TestRule inFlight = InFlight.rule();
 
 	@After
 	public void noListener() {

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.util.Res;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHToolbarActivityTest {
+    @Rule
+    public final TestRule inFlight = InFlight.rule();
 
     @Test
     public void launchFromTheGameCarriesTheLoggedInAccount() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
 import com.selrovan.util.GlobalUtil;
 import com.selrovan.util.Res;
@@ -23,7 +24,9 @@ import com.selrovan.util.Res;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +48,9 @@ import standin.user.UserServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYHToolbarServiceTest {
+    @Rule
+    public final TestRule inFlight = InFlight.rule();
+
     CALLEntity entity;
 
     @Before
