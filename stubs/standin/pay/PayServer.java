@@ -266,7 +266,7 @@ public class PayServer implements HttpHandler {
 			s.userId = u.id;
 			body.put("balance", balance(account(s)));
 			body.put("activeState", u.active);
-			body.put("loginName", u.openName == null ? u.name : u.openName);
+			body.put("loginName", account(s));
 			body.put("userId", u.id);
 			body.put("userName", u.name);
 			return rk;
