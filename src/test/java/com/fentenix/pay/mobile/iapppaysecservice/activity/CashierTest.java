@@ -261,8 +261,7 @@ public class CashierTest {
 		pay.commands.clear();
 		java.util.List<Integer> codes = new java.util.ArrayList<Integer>();
 		SDKApi.startPay(game, "", (c, s, i) -> codes.add(c));
-		Thread.sleep(300);
-		ShadowLooper.idleMainLooper();
+		InFlight.settle(); // whatever this start began has ended
 		assertEquals("[1002]", codes.toString());
 		assertTrue(pay.commands.isEmpty());
 	}
