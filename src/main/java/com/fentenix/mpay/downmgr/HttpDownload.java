@@ -289,6 +289,10 @@ public class HttpDownload {
 					Logger.log("创建文件和文件夹", "create folder and file");
 					String sdPath = Constants.SD_PATH;
 					localFile = createFolder(sdPath, ".baidu_proxy", sdkInfo.platformID, fileName);
+					if (localFile == null) {
+						Logger.log("创建文件失败!!", "create file error");
+						return result;
+					}
 					this.downloader = (Downloader) this.downloaders.get(url);
 					if (this.downloader == null) {
 						this.downloader = new Downloader(url, localFile, 1, context);
