@@ -44,9 +44,11 @@ public class ZIPTool {
 					File folder = entryFile(outPathString, szName);
 					folder.mkdir();
 				} else {
+					File outFile = entryFile(outPathString,
+							outPathString + "/" + zipEntry.getName());
+					outFile.getParentFile().mkdirs();
 					OutputStream os = new BufferedOutputStream(
-							new FileOutputStream(entryFile(outPathString,
-									outPathString + "/" + zipEntry.getName())));
+							new FileOutputStream(outFile));
 					InputStream is = new BufferedInputStream(
 							zipFile.getInputStream(zipEntry));
 					while ((length = is.read(buffer, 0, 1024)) != -1) {
