@@ -230,7 +230,7 @@ public class SdkMain {
             file.mkdir();
         }
 
-        return path + File.separator;
+        return SDK_PATH_TMP + File.separator;
     }
 
     public void init(Activity context,int sdkType,String waresID) {
@@ -253,7 +253,9 @@ public class SdkMain {
             LoggerUtil.e("调试模式,直接调用代码抛出异常!!!" + e.toString(),"debug mode error!!!!!!!  init");
         }
         mSdkType=sdkType;
-        m_IPayManager.init(activity, waresID, sdkType, extendJson);
+        if (m_IPayManager != null) {
+            m_IPayManager.init(activity, waresID, sdkType, extendJson);
+        }
     }
 
     private IPayManager loadJar(DexClassLoader dexLoader){
@@ -480,6 +482,9 @@ public class SdkMain {
             }
             m_pDialog.dismiss();
         } catch (Exception e) {
+            LoggerUtil.e("########loadStartPay 异常: " + e.toString(), "########loadStartPay error: " + e.toString());
+            m_pDialog.dismiss();
+            m_iAppCallbackListener.onPayResult(1011, "", "");
         }
     }
 
