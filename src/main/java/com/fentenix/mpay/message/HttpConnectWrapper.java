@@ -294,6 +294,7 @@ public class HttpConnectWrapper {
 			
 		} catch (Exception e) {
 			Logger.e(e.toString(),e.toString());
+			mHttpPkg = null;
 			try {
 				if (httpConn != null) {
 					httpConn.disconnect();
