@@ -147,11 +147,10 @@ public class UpdateManager {
 				// 判断SD卡是否存在，并且是否具有读写权限
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
-					// 获得存储卡的路径
-					String sdpath = Environment.getExternalStorageDirectory()
-							+ "/";
+					// 获得应用私有目录的路径
+					String sdpath = activity.getFilesDir().getPath();
 
-					savePath = sdpath + "download";
+					savePath = sdpath;
 
 					URL url = new URL(downloadUrl);
 					// 创建连接
@@ -191,6 +190,7 @@ public class UpdateManager {
 						fos.write(buf, 0, numread);
 					} while (!cancelled);// 点击取消就停止下载.
 					fos.close();
+					apkFile.setReadable(true, false);
 					is.close();
 				}
 

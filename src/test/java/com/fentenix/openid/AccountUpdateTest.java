@@ -88,7 +88,7 @@ public class AccountUpdateTest extends OpenIdHarness {
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		files.stop(0);
 		assertTrue(((ProgressBar) progress.findViewById(26200)).getProgress() >= 99);
-		File saved = new File(Environment.getExternalStorageDirectory(), "download/" + act.getPackageName() + ".apk");
+		File saved = new File(act.getFilesDir(), act.getPackageName() + ".apk");
 		assertEquals(apk.length, saved.length());
 		Intent install = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
