@@ -100,6 +100,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
                 out.close();
                 in.close();
             }
+            downloadFile.setReadable(true, false);
             return !isCancelled();
         } catch (Exception e) {
             return false;
