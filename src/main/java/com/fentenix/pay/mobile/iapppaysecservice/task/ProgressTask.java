@@ -56,12 +56,16 @@ public abstract class ProgressTask
   
   public void dismissPD()
   {
-    this.dialog.dismiss();
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+    }
   }
   
   @Override
   public void onPostExeute(BaseResponse response)
   {
-    this.dialog.dismiss();
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+    }
   }
 }
