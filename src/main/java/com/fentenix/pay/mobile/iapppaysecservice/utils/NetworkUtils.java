@@ -214,6 +214,11 @@ public class NetworkUtils {
             byte[] buf = new byte[4096];
             for (ZipEntry e; (e = in.getNextEntry()) != null;) {
                 File out = new File(folder, e.getName());
+                String root = new File(folder).getCanonicalPath();
+                String path = out.getCanonicalPath();
+                if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + e.getName());
+                }
                 if (e.isDirectory()) {
                     out.mkdirs();
                     continue;
