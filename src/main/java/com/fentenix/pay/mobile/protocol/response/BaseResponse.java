@@ -54,7 +54,7 @@ public class BaseResponse {
     static void bind(Object target, JSONObject json) throws Exception {
         for (Field f : target.getClass().getFields()) {
             if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())
-                    || !json.has(f.getName())) continue;
+                    || json.isNull(f.getName())) continue;
             f.set(target, convert(json.get(f.getName()), f.getType(), f.getGenericType()));
         }
         if (target instanceof PayTypeInfo) ((PayTypeInfo) target).setType(((PayTypeInfo) target).type);
