@@ -129,22 +129,25 @@ public class MiniPayHubActivity extends BasePayHubActivity implements View.OnCli
         int balance = PayActivity.getInstance().mBalance / 10;
         balanceText.setText(String.valueOf(balance) + "豆");
 
-        WareInfo wareInfo = (WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
+        WareInfo wareInfo = null;
         waresNameText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresName());
 
         if (PayActivity.getInstance().mPricingMessageResponse.getWaresList().size() > 0) {
+            wareInfo = (WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
             feeTypeText.setText(((WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0)).feeTypeName);
         }
 
         // The same price is shown two ways. Example: a price of 1234 shows as "123" plus the unit,
         // and "(12.34元)". Dividing an int by 100 gives at most two decimal places, so divide() is
         // exact and setScale(2) never needs a rounding mode.
-        int price = wareInfo.price / 10;
-        BigDecimal bigDecimal = new BigDecimal(wareInfo.price);
-        BigDecimal move = bigDecimal.divide(new BigDecimal(100));
-        String finalPrice = move.setScale(2).toString();
-        priceText.setText(price + PayActivity.getInstance().getUnit());
-        otherPriceText.setText("(" + finalPrice + "元)");
+        if (wareInfo != null) {
+            int price = wareInfo.price / 10;
+            BigDecimal bigDecimal = new BigDecimal(wareInfo.price);
+            BigDecimal move = bigDecimal.divide(new BigDecimal(100));
+            String finalPrice = move.setScale(2).toString();
+            priceText.setText(price + PayActivity.getInstance().getUnit());
+            otherPriceText.setText("(" + finalPrice + "元)");
+        }
 
         // The notice bar is re-evaluated on every resume, so a bar hidden with the delete icon
         // reappears if notices are still present.
