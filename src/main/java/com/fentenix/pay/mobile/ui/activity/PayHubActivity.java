@@ -239,6 +239,8 @@ public class PayHubActivity extends BasePayHubActivity implements View.OnClickLi
 
         if (lastPayTypeId > 0) {
             List<PayTypeInfo> payTypeTemp = PayActivity.getInstance().filtratePayType();
+            lastPayTypeFound = false;
+            lastPayType = null;
             for (PayTypeInfo payTypeInfo : payTypeTemp) {
                 if (lastPayTypeId == payTypeInfo.type) {
                     lastPayTypeFound = true;
