@@ -176,7 +176,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 		// to fen.
 		if(object.amountEdited && TextUtils.isEmpty(object.amountInput.getText())){
 			Toast.makeText(object , "输入的金额不能为空,请重新输入!", Toast.LENGTH_SHORT).show();
-		} else if(object. adapter.getSelectedIndex() == -1 && object.validateAmount(object.amountInput) ){
+		} else if(object. adapter.getSelectedIndex() == -1 && object.amountInput != null && object.validateAmount(object.amountInput) ){
 			if(object.minChargeYuan > 0 && object.amountFen < object.minChargeYuan *100  ){
 				object.amountInput.setText("");
 				Toast.makeText(object, "银联充值最低需要"+ object.minChargeYuan +"元，请重新输入金额", Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class SelectAmountActivity extends BaseActivity implements View.OnClickLi
 				errMsg = "输入的金额不能超过1000元,请重新输入!";
 			}
 			else{
-				amountFen = (int)(Float.parseFloat(amountStr) * 100);
+				amountFen = new BigDecimal(Float.toString(amountFenF)).multiply(new BigDecimal(100)).intValue();
 				return true;
 			}
 		} catch (Exception e) {
