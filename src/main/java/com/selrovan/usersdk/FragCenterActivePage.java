@@ -98,8 +98,8 @@ public class FragCenterActivePage extends Fragment {
       actives = new ArrayList<ActiveAsset>();
       loadedCount = 0;
       adapter = new ActiveAdapter();
-      listView.setAdapter(adapter);
     }
+    listView.setAdapter(adapter);
   }
 
   Handler handler = new Handler();
@@ -328,8 +328,10 @@ public class FragCenterActivePage extends Fragment {
     if (fresh) {
       page.actives.clear();
       page.lastPosition = 0;
+      page.loadedCount = 0;
+      page.adapter.notifyDataSetChanged();
     }
-    // Only a page that returned items updates loadedCount and redraws the list.
+    // A page that returned items appends them, updates loadedCount and redraws the list.
     if (result.actives != null && result.actives.size() > 0) {
       page.actives.addAll(result.actives);
       page.loadedCount = page.actives.size();
