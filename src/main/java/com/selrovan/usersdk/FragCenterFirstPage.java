@@ -231,6 +231,7 @@ public class FragCenterFirstPage extends Fragment {
 		// 用户为空finish
 		if (account == null) {
 			getActivity().finish();
+			return;
 		}
 		
 		snsImage=(ImageView) view.findViewById(Res.getValue("id","yyh_sns_image"));
