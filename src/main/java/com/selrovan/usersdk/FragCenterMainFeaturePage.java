@@ -119,8 +119,8 @@ public class FragCenterMainFeaturePage extends Fragment {
 			apps = new ArrayList<AppAsset>();
 			appCount = 0;
 			adapter = new AppListAdapter();
-			listView.setAdapter(adapter);
 		}
+		listView.setAdapter(adapter);
 
 		// Set last so that loadApps ignores calls until listView, footerView and loadingView
 		// exist.
@@ -166,7 +166,7 @@ public class FragCenterMainFeaturePage extends Fragment {
 	/**
 	 * allLoaded is true when the server's nextStart reaches totalSize, e.g. nextStart 20 of
 	 * totalSize 20 means no more pages, 10 of 25 means more remain. A null or empty page appends
-	 * nothing and skips the notify.
+	 * nothing and skips the notify unless it is a refresh.
 	 */
 	private void parseApps(String responseString, boolean refresh) {
 		ResponseApp repApp = JsonUtil.getCpApps(responseString);
@@ -176,6 +176,8 @@ public class FragCenterMainFeaturePage extends Fragment {
 		if (refresh) {
 			apps.clear();
 			lastPosition = 0;
+			appCount = 0;
+			adapter.notifyDataSetChanged();
 		}
 		if ((repApp.apps != null) && (repApp.apps.size() > 0)) {
 			apps.addAll(repApp.apps);
