@@ -260,6 +260,9 @@ public class FragCenterTipsPage extends Fragment {
 		fragCenterTipsPage.tipListView.setVisibility(View.VISIBLE);
 		fragCenterTipsPage.subCategoryGrid.setVisibility(View.GONE);
 		fragCenterTipsPage.tips = null;
+		if (fragCenterTipsPage.tipAdapter != null) {
+			fragCenterTipsPage.tipAdapter.notifyDataSetChanged();
+		}
 		fragCenterTipsPage.net.getTipsItems(fragCenterTipsPage.itemsStep, 0, 10, "");
 	}
 	
