@@ -67,7 +67,7 @@ public class PayActivity extends Activity {
 		}
 		isCharge = myIntent.getBooleanExtra("isCharge", false);// 放在此地是因为下面的lastticket而用
 		String lastTicket = myIntent.getStringExtra("lastticket");
-		if(isCharge){
+		if(isCharge && entity != null){
 			lastTicket = AccountManager.getCALLEntity(entity.appid+entity.pkgName).lastAccTicket;
 		}
 		this.waresId = myIntent.getIntExtra("waresid", -1989);

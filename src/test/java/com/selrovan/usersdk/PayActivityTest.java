@@ -88,10 +88,12 @@ public class PayActivityTest {
     }
 
     @Test
-    public void missingWaresARefusedTicketOrABadSignGiveTheirCodes() {
+    public void missingWaresOrGameInfoARefusedTicketOrABadSignGiveTheirCodes() {
         PayActivity a = Robolectric.buildActivity(PayActivity.class, pay("").putExtra("waresid", -1989)).setup().get();
         assertTrue(a.isFinishing());
         assertEquals(2002, resultCode(a));
+        PayActivity charge = Robolectric.buildActivity(PayActivity.class, pay("").putExtra("isCharge", true).putExtra("cpinfo", (String) null)).setup().get();
+        assertEquals(2002, resultCode(charge));
         PayActivity b = Robolectric.buildActivity(PayActivity.class, pay("no-such-ticket")).setup().get();
         Game.until(b::isFinishing);
         assertEquals(2002, resultCode(b));
