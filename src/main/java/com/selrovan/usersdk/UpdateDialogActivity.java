@@ -126,10 +126,11 @@ public class UpdateDialogActivity extends Activity {
 				"pref_app_version_code", 0);
 		int currentCode = GlobalUtil.getVersionCode(this);
 		// A saved version not newer than the installed one is stale, so the saved code is cleared.
-		// finish() does not end onCreate, and the steps below still run.
+		// onCreate then returns after finish(), so the steps below do not run.
 		if (savedVersionCode <= currentCode) {
 			PrefUtil.putInteger("pref_app_version_code", 0);
 			finish();
+			return;
 		}
 		// The URL key is per version, e.g. "pref_app_upgrade_url_12" for version 12.
 		String url = PrefUtil.getString("pref_app_upgrade_url_"
@@ -139,6 +140,7 @@ public class UpdateDialogActivity extends Activity {
 			PrefUtil.putString("pref_app_upgrade_url_"
 					+ savedVersionCode, "");
 			finish();
+			return;
 		}
 		downloadThread = new DownloadThread(new Pair<>(savedVersionCode,
 				url));
