@@ -217,7 +217,7 @@ public class YYHLoginActivity extends Activity {
 	//whether the ticket login is still going on
 	private boolean continueTicketLogin = false;
 	/**
-	 * Static, so the mode survives across instances of this activity.
+	 * Static, and reset each time an instance of this activity is created.
 	 */
 	static boolean isChangePswMode = false;
 	
@@ -235,6 +235,7 @@ public class YYHLoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
+		isChangePswMode = false;
 		
 		//初始化参数
 		Intent intent = getIntent();

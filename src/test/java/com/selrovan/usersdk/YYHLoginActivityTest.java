@@ -173,6 +173,18 @@ public class YYHLoginActivityTest {
 	}
 
 	@Test
+	public void aQuickLoginLeftOpenDoesNotTurnTheNextPasswordLoginIntoAPasswordChange() throws Exception {
+		Servers.start();
+		Servers.users.register("player09", "secret1");
+		YYHLoginActivity quick = Game.launch(Game.cpinfo());
+		click(quick, "rl_btn_fast");
+		TextView name = find(quick, "et_username");
+		Game.until(() -> name.getText().length() > 0);
+		quick.finish();
+		assertEquals("player09", Game.result(formWith("player09", "secret1")).getString("user_name"));
+	}
+
+	@Test
 	public void registerByUserNameThenBindAPhone() throws Exception {
 		YYHLoginActivity a = Game.launch(Game.cpinfo());
 		click(a, "tv_register");
