@@ -72,7 +72,10 @@ public class DownloadThread extends Thread {
             }
         }
 
-        PrefUtil.putBool("pref_app_upgrade_url_completed" + fileId, true);
+        File saved = new File(saveDir + "/" + "sdk_" + fileId + ".apk");
+        if (file_length > 0 && saved.exists() && saved.length() == file_length) {
+            PrefUtil.putBool("pref_app_upgrade_url_completed" + fileId, true);
+        }
         isDownloading = false;
     }
 

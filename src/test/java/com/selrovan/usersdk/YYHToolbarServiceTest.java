@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.fentenix.pay.InFlight;
 import com.selrovan.store.CALLEntity;
+import com.selrovan.util.DownloadThread;
 import com.selrovan.util.GlobalUtil;
+import com.selrovan.util.PrefUtil;
 import com.selrovan.util.Res;
 
 import org.json.JSONObject;
@@ -201,5 +204,13 @@ public class YYHToolbarServiceTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).length() > 64 * 1024);
+
+        // A download that fails is not marked complete, and with no newer version pending the dialog starts none.
+        new DownloadThread(new Pair<>(7, "http://127.0.0.1:1/sdk.apk")).run();
+        assertFalse(PrefUtil.getBool("pref_app_upgrade_url_completed7", false));
+        PrefUtil.putInteger("pref_app_version_code", 0);
+        UpdateDialogActivity stale = Robolectric.buildActivity(UpdateDialogActivity.class, dialog).setup().get();
+        assertTrue(stale.isFinishing());
+        assertNull(stale.downloadThread);
     }
 }
