@@ -508,7 +508,7 @@ public class JsonUtil
                 category.name = json.optJSONObject("category").optString("name");
                 category.tags = new ArrayList<SubCategory>();
                 JSONArray subCateArray = json.optJSONArray("tags");
-                for(int j = 0; j < subCateArray.length(); j ++){
+                for(int j = 0; subCateArray != null && j < subCateArray.length(); j ++){
                     JSONObject jObj = subCateArray.getJSONObject(j);
                     SubCategory subCat = new SubCategory();
                     subCat.subId = jObj.optString("id");
