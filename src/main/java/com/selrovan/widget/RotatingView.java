@@ -21,7 +21,7 @@ public class RotatingView extends View {
     int iconWidth = 0;
     int iconHeight = 0;
     int sliceAngle;// 每个图标间的角度
-    Point center;
+    Point center = new Point();
     Point iconCenter = new Point();
     RectF iconRect = new RectF();
 
@@ -47,7 +47,7 @@ public class RotatingView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (null == welfares || welfares.length == 0 || fullSize != 0)
+        if (null == welfares || welfares.length == 0 || fullSize == 0)
             return;
         // 处理宽高自适应
         int defalutWidth = fullSize;
@@ -83,6 +83,8 @@ public class RotatingView extends View {
         if (viewSize < fullSize) {
             // Keeps the same 1:5 ratio as fullSize. For example, viewSize 300 gives 60 px icons.
             iconWidth = iconHeight = viewSize / 5;
+        } else {
+            iconWidth = iconHeight = fullSize / 5;
         }
         center.set(viewSize / 2, viewSize / 2);
 
