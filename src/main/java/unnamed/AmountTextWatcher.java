@@ -18,9 +18,9 @@ public final class AmountTextWatcher implements TextWatcher
 	@Override
 	public final void afterTextChanged(Editable s)
 	{
-		// Up to three characters skips this parse; longer text must be digits in int range and at
+		// Up to three characters skips this parse; longer text must be digits and at
 		// most 1000, e.g. "1000" passes, "1001" shows the dialog.
-		if((s.toString()).length() <= 3 || Integer.parseInt(s.toString()) <= 1000)
+		if((s.toString()).length() <= 3 || new java.math.BigInteger(s.toString()).compareTo(java.math.BigInteger.valueOf(1000)) <= 0)
 		{
 			// Empty text only clears the flag and stops.
 			if(s.length() > 0)
