@@ -26,6 +26,7 @@ public final class AppOpenClick
   public final void onClick(View view)
   {
     Intent intent = this.parent.page.getActivity().getPackageManager().getLaunchIntentForPackage(this.asset.packageName);
+    if (intent == null) return;
     this.parent.page.startActivity(intent);
     // The event goes out only after startActivity returns, with the adapter's content map.
     LYPlatformAnalytics.onEvent("精品打开", this.parent.getContentMap());
