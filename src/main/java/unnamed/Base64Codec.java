@@ -66,6 +66,7 @@ public final class Base64Codec {
 
     public static byte[] decode(String s)
     {
+	s = s.replace("\n", "");
 	int i = 0;
 	if (s.endsWith("=")) i++;
 	if (s.endsWith("==")) i++;
