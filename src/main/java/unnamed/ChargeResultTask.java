@@ -35,7 +35,7 @@ public final class ChargeResultTask extends ProgressTask {
 			// AccountBindResponse, so status and balance are read only from a successful reply.
 			if (response == null || response.getRetCode() != 0) {
 			// 网络类错误码：还有剩余次数时延时重新查询
-			if (response.getRetCode() == -2
+			if (response == null || response.getRetCode() == -2
 					|| response.getRetCode() == -1
 					|| response.getRetCode() == -99) {
 				// Network codes -2, -1 and -99 are retried while attempts remain. Each retry
