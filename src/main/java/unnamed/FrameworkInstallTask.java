@@ -8,8 +8,6 @@ import android.os.AsyncTask;
 import com.selrovan.util.GlobalUtil;
 import com.selrovan.util.Utility;
 
-import java.io.File;
-
 public final class FrameworkInstallTask extends AsyncTask {
     
     final Activity activity;
@@ -27,7 +25,7 @@ public final class FrameworkInstallTask extends AsyncTask {
     private Void installFramework()
     {
 	String shareDir = Utility.getShareDir();
-    	if (new File(shareDir + "sdf_framework.apk").exists() || GlobalUtil.copyApkFromAssets(activity, "sdf_framework.apk", shareDir + "sdf_framework.apk"))
+    	if (GlobalUtil.copyApkFromAssets(activity, "sdf_framework.apk", shareDir + "sdf_framework.apk"))
     	{
     	    Intent intent = new Intent("android.intent.action.VIEW");
     	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
