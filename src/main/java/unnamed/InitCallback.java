@@ -106,16 +106,17 @@ public final class InitCallback implements TaskCallback {
             // For example, "init#error" with no response and "init#5" for code 5.
             String errorCode = "error";
             if(response!=null)  errorCode = "" + response.getCode();
-            if (TextUtils.isEmpty(response.errorMessage)) {
+            String errorMessage = response != null ? response.errorMessage : null;
+            if (TextUtils.isEmpty(errorMessage)) {
             	{
             		ResourceHelper.init(StartTask.getPayActivity(this.host).mActivity);
-					response.errorMessage = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+					errorMessage = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
             	}
             }
 
             EventReporter.getInstance(StartTask.getPayActivity(this.host).mActivity).reportWithValue(1103, "init#" + errorCode);
             // Cancel is disabled; the only way out is the button, which finishes the activity.
-            new OneButtonDialogBuilder(StartTask.getPayActivity(this.host).mActivity).setMessage(response.errorMessage).disableCancel()
+            new OneButtonDialogBuilder(StartTask.getPayActivity(this.host).mActivity).setMessage(errorMessage).disableCancel()
                     .setOkListener(new ExitClickListener(this)).show();
 		}
 
