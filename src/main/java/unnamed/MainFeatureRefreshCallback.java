@@ -42,5 +42,7 @@ final class MainFeatureRefreshCallback
       else if (this.parent.page.listView.getFooterViewsCount() == 0)
         this.parent.page.listView.addFooterView(this.parent.page.footerView);
     }
+    else
+      this.parent.page.listView.onRefreshComplete();
   }
 }
