@@ -617,7 +617,11 @@ public final class NetResponseHandler extends Handler {
                 }
                 case 214:{
                     ResponseWhole responseWhole = JsonUtil.getLoginResult(resultData);
-                    if (responseWhole.status==0){
+                    if (responseWhole == null) {
+                        GlobalUtil.showToast(Net.getActivity(), "服务器返回数据出错");
+                        Net.getCreateSubAccountStep(net).doWhenBindFiled();
+                    }
+                    else if (responseWhole.status==0){
                         Net.getCreateSubAccountStep(net).doWhenSuccess(responseWhole);
                     }
                     else {
