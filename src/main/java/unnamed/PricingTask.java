@@ -103,12 +103,13 @@ public final class PricingTask extends AbstractProgressCallback{
             EventReporter.getInstance(activity.mActivity)
                     .reportEventDetail(1103, "pricing#" + s);
 
-            if (TextUtils.isEmpty(response.retMsg)) {
+            String msg = response != null ? response.retMsg : null;
+            if (TextUtils.isEmpty(msg)) {
                 ResourceHelper.init(activity.mActivity);
-                response.retMsg = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+                msg = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
             }
             OneButtonDialogBuilder builder = new OneButtonDialogBuilder(activity.mActivity);
-            builder.setMessage(response.retMsg).disableCancel().setOkListener(new PricingFailDialogListener(this)).show();
+            builder.setMessage(msg).disableCancel().setOkListener(new PricingFailDialogListener(this)).show();
         }
     }
 }
