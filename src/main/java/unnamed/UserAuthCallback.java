@@ -70,16 +70,20 @@ public final class UserAuthCallback implements TaskCallback {
 			EventReporter.getInstance(StartTask.getPayActivity(this.host).mActivity)
 					.reportWithValue(1103, "userauth#" + errorCode);
 			// An empty error message is replaced with the network message, so the dialog has text.
-			if (TextUtils.isEmpty(response.errorMessage)) {
+			String message = (response == null) ? null : response.errorMessage;
+			if (TextUtils.isEmpty(message)) {
 				{
 					ResourceHelper.init(StartTask.getPayActivity(this.host).mActivity);
-					response.errorMessage = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+					message = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+					if (response != null) {
+						response.errorMessage = message;
+					}
 				}
 			}
 			// Cancel is disabled, so the dialog closes only through its button, whose listener
 			// decides whether to reinitialise.
 			new OneButtonDialogBuilder(StartTask.getPayActivity(this.host).mActivity)
-					.setMessage(response.errorMessage)
+					.setMessage(message)
 					.disableCancel()
 					.setOkListener(new UserAuthRetryClickListener(this, response))
 					.show();

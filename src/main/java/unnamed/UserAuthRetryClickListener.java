@@ -25,7 +25,7 @@ final class UserAuthRetryClickListener extends DialogButtonListener {
 	public final void onDlgClick(View v) {
 		// Only codes 15 and 102 clear the cache and user flag and rerun init2. Other codes do
 		// nothing here.
-		if (15 == this.result.getCode() || 102 == this.result.getCode()) {
+		if (this.result != null && (15 == this.result.getCode() || 102 == this.result.getCode())) {
 			ChargeCache.getInstance().clear();
 			ChargeCache.getInstance().clearStored(StartTask.getPayActivity(this.owner.host).mActivity);
 			StartTask.getTmpKeyPrefs(this.owner.host).putBoolean("user_id", false);
