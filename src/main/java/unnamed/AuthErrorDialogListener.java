@@ -20,7 +20,7 @@ final class AuthErrorDialogListener extends DialogButtonListener {
 	public final void onDlgClick(View view) {
 		// Only return codes 15 and 102 clear the charge cache and fail the payment; other codes
 		// just close the dialog.
-		if (15 == response.getRetCode() || 102 == response.getRetCode()) {
+		if (response != null && (15 == response.getRetCode() || 102 == response.getRetCode())) {
 			ChargeCache.getInstance().clear();
 			ChargeCache.getInstance().clearStored(task.activity3.mActivity);
 			task.activity3.payFail();

@@ -67,12 +67,16 @@ public final class UserAuthTask extends ProgressTask {
             EventReporter.getInstance(activity3.mActivity).reportEventDetail(1103, "userauth#" + errorCode);
             // Falls back to the network-unreachable text so the dialog never shows an empty
             // message.
-            if (TextUtils.isEmpty(response.retMsg)) {
+            String message = response != null ? response.retMsg : null;
+            if (TextUtils.isEmpty(message)) {
                 ResourceHelper.init(activity3.mActivity);
-                response.retMsg = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+                message = ResourceHelper.getString("pay_network_unconnent", new Object[0]);
+                if (response != null) {
+                    response.retMsg = message;
+                }
             }
             OneButtonDialogBuilder builder = new OneButtonDialogBuilder(activity3.mActivity);
-            builder.setMessage(response.retMsg).disableCancel().setOkListener(new AuthErrorDialogListener(this, response)).show();
+            builder.setMessage(message).disableCancel().setOkListener(new AuthErrorDialogListener(this, response)).show();
         }
     }
 }
