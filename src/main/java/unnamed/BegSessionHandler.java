@@ -20,10 +20,10 @@ public final class BegSessionHandler extends StartTask.WaitDialog
     @Override
     public final void onAfterBegSession(BaseResponse baseresponse)
     {
-        // The base handler runs first, and baseresponse must be non-null. Code 0 goes on to remote
-        // pricing. Any other code is logged and ends in payFail.
+        // The base handler runs first. Code 0 goes on to remote pricing. Any other code, or no
+        // response, is logged and ends in payFail.
         super.onAfterBegSession(baseresponse);
-        if(baseresponse.getRetCode() == 0)
+        if(baseresponse != null && baseresponse.getRetCode() == 0)
             payActivity.remotePricing(true);
         else
         {

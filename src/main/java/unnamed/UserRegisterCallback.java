@@ -48,7 +48,7 @@ public final class UserRegisterCallback implements TaskCallback {
 			// Duration 0 is the short toast length.
 			Toast.makeText(
 					StartTask.getPayActivity(this.host).mActivity,
-					response.getMessage(),
+					response == null ? errorCode : response.getMessage(),
 					0)
 					.show();
 		}
