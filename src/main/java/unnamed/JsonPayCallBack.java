@@ -23,8 +23,8 @@ public final class JsonPayCallBack implements ICallBack{
     		// If a put fails, the error is only printed and sourceInfo holds the fields already
     		// added.
     		try {
-				jObject.put("name", activity.mPricingMessageResponse.j());
-				jObject.put("memo", activity.mPricingMessageResponse.k());
+				jObject.put("name", activity.mPricingMessageResponse.getGoodsName());
+				jObject.put("memo", activity.mPricingMessageResponse.getGoodsDesc());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -32,6 +32,6 @@ public final class JsonPayCallBack implements ICallBack{
     		String sourceInfo = jObject.toString();
 		
 		// schema.a is passed as paytype and schema.b as token.
-		new JsonPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), schema.getType(), activity.mFinalPrice,schema.getName()).handle();
+		new JsonPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.getTransId(), activity.mFeeinfoSchema.getFeeId(), schema.getType(), activity.mFinalPrice,schema.getName()).handle();
 	}
 }

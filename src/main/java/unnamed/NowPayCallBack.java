@@ -12,9 +12,9 @@ public final class NowPayCallBack implements ICallBack {
 
 	@Override
 	public void onCallBack() {
-		String sourceInfo = activity.mPricingMessageResponse.j()+" "+activity.mPricingMessageResponse.k();
+		String sourceInfo = activity.mPricingMessageResponse.getGoodsName()+" "+activity.mPricingMessageResponse.getGoodsDesc();
 		// Set before the task starts, so it is already true while the task runs.
 		activity.isNowpay=true;
-		new NowPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).handle();
+		new NowPayTask(this, activity, sourceInfo, activity.mPricingMessageResponse.getTransId(), activity.mFeeinfoSchema.getFeeId(), activity.mFinalPrice).handle();
 	}
 }

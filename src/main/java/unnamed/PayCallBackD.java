@@ -13,7 +13,7 @@ public final class PayCallBackD implements ICallBack {
 	@Override
 	public void onCallBack() {
 		// j() and k() are joined by a space; price goes last and 0 is fixed.
-		String sourceInfo = activity.mPricingMessageResponse.j()+" "+activity.mPricingMessageResponse.k();
-		new PayTaskE(this, activity, sourceInfo, activity.mPricingMessageResponse.i(), activity.mFeeinfoSchema.a(), activity.mFinalPrice).handle();
+		String sourceInfo = activity.mPricingMessageResponse.getGoodsName()+" "+activity.mPricingMessageResponse.getGoodsDesc();
+		new PayTaskE(this, activity, sourceInfo, activity.mPricingMessageResponse.getTransId(), activity.mFeeinfoSchema.getFeeId(), activity.mFinalPrice).handle();
 	}
 }

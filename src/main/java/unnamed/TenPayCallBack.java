@@ -21,8 +21,8 @@ public final class TenPayCallBack implements ICallBack{
 		request.payResultMessage = com.fentenix.pay.mobile.iapppaysecservice.payhandler.PayResultQuery.payResultMessage;
 		// Joins r and s with one space, e.g. "a" and "b" give "a b".
 		request.description = (new StringBuilder()).append(activity.mPricingMessageResponse.getGoodsName()).append(" ").append(activity.mPricingMessageResponse.getGoodsDesc()).toString();
-		request.token = activity.mFeeinfoSchema.a();
-		request.orderId = activity.mPricingMessageResponse.i();
+		request.token = activity.mFeeinfoSchema.getFeeId();
+		request.orderId = activity.mPricingMessageResponse.getTransId();
 		new TenPayTask(this, activity, request).handle();
 	}
 	

@@ -34,7 +34,6 @@ public class ChargeAltResponse extends BaseResponse {
     public int feeStrategy;
     public int syncResp;
     public String getTransId() { return transId; }
-    public String i() { return transId; }
     public String getPricingId() { return pricingId; }
     public String getOrderInfo() { return orderInfo; }
     public String getFeeInfo() { return feeInfo; }
@@ -45,9 +44,7 @@ public class ChargeAltResponse extends BaseResponse {
     public List<WareInfo> getWaresList() { return waresList; }
     public String getWaresName() { return waresName; }
     public String getGoodsName() { return goodsName; }
-    public String j() { return goodsName; }
     public String getGoodsDesc() { return goodsDesc; }
-    public String k() { return goodsDesc; }
     public String getAppRespKey() { return appRespKey; }
     public String getAppModKey() { return appModKey; }
     public String getPayDateTime() { return payDateTime; }

@@ -11,7 +11,6 @@ public class FeeInfo {
     public String feeInfo;
 
     public String getFeeId() { return feeId; }
-    public String a() { return feeId; }
     public int getFeeType() { return feeType; }
     public int getPrice() { return price; }
     public String getFeeInfo() { return feeInfo; }
