@@ -17,7 +17,7 @@ public final class AmountClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(View v)
 	{
-		// Hands the click to the activity's static a(SelectAmountActivity) helper.
+		// Hands the click to the activity's static submit helper.
 		SelectAmountActivity.submit(activity);
 	}
 }

@@ -16,7 +16,7 @@ public final class PcPayClickListener implements View.OnClickListener{
 	public void onClick(View v) 
 	{
 		// Passes the PC pay URL held by the current PayActivity instance.
-		PcPayActivity.a(activity, PayActivity
+		PcPayActivity.copyPayLink(activity, PayActivity
 				.getInstance().urlPayTypePC);
 	}
 

@@ -28,7 +28,7 @@ public class PcPayActivity extends BaseActivity {
         findViewById(ResourceUtil.getId(this, "btn_pc_pay_copy")).setOnClickListener(new PcPayClickListener(this));
     }
 
-    public static void a(PcPayActivity activity, String url) {
+    public static void copyPayLink(PcPayActivity activity, String url) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("pcpaylink", url));
         activity.showToast("链接已复制，请在电脑上打开完成操作");
