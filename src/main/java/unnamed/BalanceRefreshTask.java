@@ -20,13 +20,13 @@ public final class BalanceRefreshTask extends com.fentenix.pay.mobile.iapppaysec
 	@Override
 	public final void onResult(String s, String s1)
 	{
-		// Returns when both strings are set; otherwise e(activity) is added to the shared balance.
+		// Returns when both strings are set; otherwise the charged amount is added to the shared balance.
 		if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1))
 		{
 			return;
 		}
-		// Both branches add to the balance the same way; only the choice of b() or c() depends on
-		// isCpCharge.
+		// Both branches add to the balance the same way; only the choice of finishAll or finishTop
+		// depends on isCpCharge.
 		if(SDKApi.isCpCharge)
 		{
 			PayActivity.getInstance().mBalance = PayActivity.getInstance().mBalance + SelectAmountActivity.getAmountFen(activity);

@@ -13,7 +13,7 @@ final class NowPayTask extends com.fentenix.pay.mobile.iapppaysecservice.payplug
 	}
 
 	/**
-	 * Overrides b() with no action; the owner is only stored.
+	 * Overrides onResult with no action; the owner is only stored.
 	 */
 	@Override
 	public final void onResult() {

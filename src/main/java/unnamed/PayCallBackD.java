@@ -12,7 +12,7 @@ public final class PayCallBackD implements ICallBack {
 
 	@Override
 	public void onCallBack() {
-		// j() and k() are joined by a space; price goes last and 0 is fixed.
+		// The goods name and description are joined by a space; price goes last and 0 is fixed.
 		String sourceInfo = activity.mPricingMessageResponse.getGoodsName()+" "+activity.mPricingMessageResponse.getGoodsDesc();
 		new PayTaskE(this, activity, sourceInfo, activity.mPricingMessageResponse.getTransId(), activity.mFeeinfoSchema.getFeeId(), activity.mFinalPrice).handle();
 	}

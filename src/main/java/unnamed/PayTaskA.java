@@ -13,7 +13,7 @@ final class PayTaskA extends com.fentenix.pay.mobile.iapppaysecservice.payplugin
 	}
 
 	/**
-	 * Overrides b() with no action; the owner is only stored.
+	 * Overrides onResult with no action; the owner is only stored.
 	 */
 	@Override
 	public final void onResult() {
