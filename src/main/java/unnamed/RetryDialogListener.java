@@ -13,7 +13,7 @@ public final class RetryDialogListener extends com.fentenix.pay.mobile.iapppayse
 	
 	@Override
 	public void onDlgClick(View clickView) {
-		// Retries with the a field of d(activity) through the instance method a.
+		// Retries the payment with the type of the pay type chosen before.
 		activity.startPayment(SelectAmountActivity.getPayType(activity).type);
 	}
 

@@ -15,7 +15,7 @@ public class VersionInfoLongClickListener implements View.OnLongClickListener{
 	
 	@Override
 	public boolean onLongClick(View v) {
-		// Shows the version text with m.j(activity) and the current acid, joined by underscores.
+		// Shows the version text with the terminal id and the current acid, joined by underscores.
 		new AlertDialog.Builder(activity).setTitle("版本信息").setMessage("V3.3.2" + ".3" + "_" + com.fentenix.pay.mobile.iapppaysecservice.utils.NetworkUtils.getTerminalId(activity) + "_" + PayActivity.getInstance().acid).setNegativeButton("确定", null).create().show();
 		// Returning false leaves the long click unconsumed.
 		return false;
