@@ -15,14 +15,14 @@ public class GenericHandler {
     private String orderId;
     private String transactionId;
     private String token;
-    private int chargeType;
+    private int amount;
     
-    public GenericHandler (PayActivity activit,String orderId2,String transactionId2,String token2,int chargeType2,int chargeAmount) {
+    public GenericHandler (PayActivity activit,String orderId2,String transactionId2,String token2,int amount2,int chargeAmount) {
         activity = activit;
         orderId = orderId2;
         transactionId = transactionId2;
         token = token2;
-        chargeType = chargeType2;
+        amount = amount2;
         activit.chargeAmount = chargeAmount;
     }
     
@@ -35,14 +35,14 @@ public class GenericHandler {
         if (token == null) {
             isTokenless = true;
             request.orderId = transactionId;
-            request.chargeAmount = chargeType;
+            request.chargeAmount = amount;
         } else {
             request.orderId = transactionId;
             request.token = token;
             request.payResultMessage = PayResultQuery.payResultMessage;
             isTokenless = false;
         }
-        request.amount = chargeType;
+        request.amount = amount;
         request.description = orderId;
         request.payType = 16;
         PayDispatcher dispatcher = new PayDispatcher();

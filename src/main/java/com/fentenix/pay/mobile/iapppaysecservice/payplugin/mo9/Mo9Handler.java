@@ -9,7 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import unnamed.Mo9Callback;
 
 public abstract class Mo9Handler {
-    private int chargeType;
+    private int amount;
     private PayActivity activity;
     private String orderId;
     private String transactionId;
@@ -18,13 +18,13 @@ public abstract class Mo9Handler {
     
     public abstract void onResult();
     
-    public Mo9Handler(PayActivity activity,String orderId,String transactionId,String token,int paytype,int amount){
+    public Mo9Handler(PayActivity activity,String orderId,String transactionId,String token,int amount,int chargeAmount){
         this.activity = activity;
         this.orderId = orderId;
         this.transactionId = transactionId;
         this.token =token;
-        this.chargeType = paytype;
-        activity.chargeAmount = amount;
+        this.amount = amount;
+        activity.chargeAmount = chargeAmount;
         this.activity.mo9TransId = this.transactionId;
     }
     
@@ -34,14 +34,14 @@ public abstract class Mo9Handler {
         if (this.token == null) {
             isTokenless = true;
             request.orderId = this.transactionId;
-            request.chargeAmount = this.chargeType;
+            request.chargeAmount = this.amount;
         } else {
             request.orderId = this.transactionId;
             request.token = this.token;
             request.payResultMessage = PayResultQuery.payResultMessage;
             isTokenless = false;
         }
-        request.amount = this.chargeType;
+        request.amount = this.amount;
         request.description = this.orderId;
         request.payType = 25;
         PayDispatcher dispatcher = new PayDispatcher();

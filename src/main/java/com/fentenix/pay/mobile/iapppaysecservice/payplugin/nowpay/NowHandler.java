@@ -14,19 +14,19 @@ public abstract class NowHandler {
     private String orderId;
     private String transactionId;
     private String token;
-    private int chargeType;
+    private int amount;
     public static boolean isTokenless = false;
     
     public void onResult() {
     }
     
-    public NowHandler(PayActivity activity,String orderId,String transactionId,String token,int paytype,int amount){
+    public NowHandler(PayActivity activity,String orderId,String transactionId,String token,int amount,int chargeAmount){
         this.activity = activity;
         this.orderId = orderId;
         this.transactionId = transactionId;
         this.token =token;
-        this.chargeType = paytype;
-        this.activity.chargeAmount = amount;
+        this.amount = amount;
+        this.activity.chargeAmount = chargeAmount;
     }
     
     public final void handle() {
@@ -35,14 +35,14 @@ public abstract class NowHandler {
         if (this.token == null) {
             isTokenless = true;
             request.orderId = this.transactionId;
-            request.chargeAmount = this.chargeType;
+            request.chargeAmount = this.amount;
         } else {
             request.orderId = this.transactionId;
             request.token = this.token;
             request.payResultMessage = PayResultQuery.payResultMessage;
             isTokenless = false;
         }
-        request.amount = this.chargeType;
+        request.amount = this.amount;
         request.description = this.orderId;
         request.payType = 26;
         PayDispatcher dispatcher = new PayDispatcher();

@@ -23,14 +23,14 @@ public abstract class WeixinPayHandler {
     private IWXAPI wxApi;
     private String description;
     private String orderId;
-    private int chargeType;
+    private int amount;
     
-    public WeixinPayHandler(PayActivity activit,ChannelInfo info,int type,String order,String desc){
+    public WeixinPayHandler(PayActivity activit,ChannelInfo info,int amount,String order,String desc){
         activity = activit;
         chargeRequest = info;
         description = desc;
         orderId = order;
-        chargeType = type;
+        this.amount = amount;
     }
     
     public final void handle() {
@@ -53,9 +53,9 @@ public abstract class WeixinPayHandler {
                 request.token = description;
                 request.payResultMessage = PayResultQuery.payResultMessage;
             }
-            request.amount = chargeType;
+            request.amount = amount;
             request.description = chargeRequest.channelName+" "+ chargeRequest.cardType;
-            request.chargeAmount = chargeType;
+            request.chargeAmount = amount;
             request.payType = 29;
             
             PayDispatcher dispatcher = new PayDispatcher();
