@@ -30,7 +30,7 @@ public final class ExtraHeaderInterceptor
     Iterator headerIterator = RequestManager.getHeaders(this.extraHeaders).keySet().iterator();
     while (headerIterator.hasNext()) {
       String hdrName = (String)headerIterator.next();
-      String hdrValue = (String)RequestManager.getHeaders(this.extraHeaders).get(hdrName);
+      String hdrValue = RequestManager.getHeaders(this.extraHeaders).get(hdrName);
       request.addHeader(hdrName, hdrValue);
     }
   }

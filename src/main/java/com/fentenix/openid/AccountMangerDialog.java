@@ -69,7 +69,7 @@ public class AccountMangerDialog implements OnClickListener{
 	}
 	
 	public void initView(Activity context,CustomDialog dlg){
-        titleBar  = (View) dlg.findViewById(ResourceUtils.getId("titlebar"));
+        titleBar  = dlg.findViewById(ResourceUtils.getId("titlebar"));
         titleText = (TextView)titleBar.findViewById(ResourceUtils.getId("t_title"));
         titleText.setText("账户管理");
         // The ids 2180 and 2181 must stay in step with the cases in onClick.

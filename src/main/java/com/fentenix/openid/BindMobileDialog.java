@@ -74,7 +74,7 @@ public class BindMobileDialog {
 	}
 	
 	public void initView(Activity context,CustomDialog dlg){
-        titleBar  = (View) dlg.findViewById(ResourceUtils.getId("titlebar"));
+        titleBar  = dlg.findViewById(ResourceUtils.getId("titlebar"));
         titleText = (TextView)titleBar.findViewById(ResourceUtils.getId("t_title"));
         titleText.setText("绑定手机号码");
         phoneEdit =(EditText)dlg.findViewById(2177);

@@ -79,7 +79,7 @@ public class LoginDialog {
         View view = Pay_login_dlg.getView(context);
         dialog.setCancelable(false);
         dialog.setContentView(view);        
-        titleBar  = (View) dialog.findViewById(ResourceUtils.getId("titlebar"));
+        titleBar  = dialog.findViewById(ResourceUtils.getId("titlebar"));
         titleText = (TextView)titleBar.findViewById(ResourceUtils.getId("t_title"));
         // Must run before the ResourceHelper.getId lookup on the next line.
         ResourceHelper.init(context);

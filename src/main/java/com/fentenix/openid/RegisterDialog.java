@@ -59,7 +59,7 @@ public class RegisterDialog {
         dialog.setCancelable(false);
         dialog.setContentView(view);        
         
-        titleBar  = (View) dialog.findViewById(ResourceUtils.getId("titlebar"));
+        titleBar  = dialog.findViewById(ResourceUtils.getId("titlebar"));
         titleText = (TextView)titleBar.findViewById(ResourceUtils.getId("t_title"));
         ResourceHelper.init(context);
         messageText = (TextView) dialog.findViewById(ResourceHelper.getId("dlg_tv"));

@@ -301,7 +301,7 @@ public class YYHAccountCenter extends FragmentActivity
 
 		public final Fragment getItem(int position)
 		{
-			return (Fragment)YYHAccountCenter.this.fragments.get(position);
+			return YYHAccountCenter.this.fragments.get(position);
 		}
 
 		public final int getCount()

@@ -133,8 +133,8 @@ public class MiniPayHubActivity extends BasePayHubActivity implements View.OnCli
         waresNameText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresName());
 
         if (PayActivity.getInstance().mPricingMessageResponse.getWaresList().size() > 0) {
-            wareInfo = (WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
-            feeTypeText.setText(((WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0)).feeTypeName);
+            wareInfo = PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
+            feeTypeText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0).feeTypeName);
         }
 
         // The same price is shown two ways. Example: a price of 1234 shows as "123" plus the unit,

@@ -180,11 +180,11 @@ public class PayHubActivity extends BasePayHubActivity implements View.OnClickLi
             return;
         }
 
-        WareInfo wareInfo = (WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
+        WareInfo wareInfo = PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
 
         waresNameText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresName());
         if (PayActivity.getInstance().mPricingMessageResponse.getWaresList().size() > 0) {
-            feeTypeText.setText(((WareInfo) PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0)).feeTypeName);
+            feeTypeText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0).feeTypeName);
         }
 
         // Example: a price of 1234 shows as "12.34元", with "(123" plus the unit plus ")" beside

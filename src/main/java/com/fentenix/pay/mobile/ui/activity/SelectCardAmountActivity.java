@@ -194,7 +194,7 @@ public class SelectCardAmountActivity extends BaseActivity implements View.OnCli
             String amount;
             String commodityPrice;
             if (schema.feeRate > 0) {
-                int chargeFee = (int) (schema.feeRate * (points - PayActivity.getInstance().mFinalPrice) / 100);
+                int chargeFee = schema.feeRate * (points - PayActivity.getInstance().mFinalPrice) / 100;
                 sendBeans = (points - PayActivity.getInstance().mFinalPrice) - chargeFee;
                 String beanCount = new BigDecimal(sendBeans / 10).toString();
                 String chargeFeePrint = new BigDecimal(chargeFee).divide(new BigDecimal(100.0)).setScale(2).toString();
@@ -220,7 +220,7 @@ public class SelectCardAmountActivity extends BaseActivity implements View.OnCli
             String msg = null;
             // 检查“卡面额“<”订单金额“
             if (schema.feeRate > 0) {
-                int chargeFee = (int) (points * typeSchema.feeRate / 100);
+                int chargeFee = points * typeSchema.feeRate / 100;
                 String chargeFeePrint = new BigDecimal(chargeFee).divide(new BigDecimal(100.0)).setScale(2).toString();
                 msg = "您选择的卡面额小于订单金额，您可以先充值后支付（充值手续费" + chargeFeePrint + "元），或选用其他面额的卡支付";
             } else
@@ -235,7 +235,7 @@ public class SelectCardAmountActivity extends BaseActivity implements View.OnCli
     private void confirmRecharge(final PayTypeInfo schema, final String cardno, final String cardpwd, final String cardType, final int points) {
 
         if (schema.feeRate > 0) {
-            int chargeFee = (int) (points * schema.feeRate / 100);
+            int chargeFee = points * schema.feeRate / 100;
             String chargeFeePrint = new BigDecimal(chargeFee).divide(new BigDecimal(100.0)).setScale(2).toString();
             int sendBeans = (points - chargeFee);
             String beanCount = new BigDecimal(sendBeans / 10).toString();
