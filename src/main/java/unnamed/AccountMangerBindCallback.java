@@ -15,10 +15,10 @@ public final class AccountMangerBindCallback implements BindMobileCallback {
 	@Override
 	public final void onCallBack(final int n, final String s) {
 		if (n == 34950) {
-			Toast.makeText(AccountMangerDialog.getActivity(dialog), "绑定成功！" + s, 0).show();
+			Toast.makeText(AccountMangerDialog.getActivity(dialog), "绑定成功！" + s, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		Toast.makeText(AccountMangerDialog.getActivity(dialog), "绑定失败！", 0).show();
+		Toast.makeText(AccountMangerDialog.getActivity(dialog), "绑定失败！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -42,12 +42,11 @@ public final class AccountReregisterCallback
             PayRequestManager.getInstance().sendPassportBind(payActivity, passportbindrequest, new AccountReregisterHandler(this, payActivity.mActivity, "\u6b63\u5728\u6fc0\u6d3b\u8d26\u6237\uff0c\u8bf7\u7a0d\u4faf..."));
             return;
         }
-        // ResourceHelper must be initialised before the string lookup. A toast duration of 0 is
-        // Toast.LENGTH_SHORT. The same isFirstEntry goes back to registerUi, so each failure
-        // reopens the same registration step.
+        // ResourceHelper must be initialised before the string lookup. The same isFirstEntry goes
+        // back to registerUi, so each failure reopens the same registration step.
         ResourceHelper.init(payActivity.mActivity);
         String message = ResourceHelper.getString("pay_account_ledreg_rereg", new Object[0]);
-        android.widget.Toast.makeText(payActivity.mActivity, message, 0).show();
+        android.widget.Toast.makeText(payActivity.mActivity, message, Toast.LENGTH_SHORT).show();
         PayActivity.registerUi(payActivity, isFirstEntry);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.selrovan.model.ResponseActive;
@@ -35,7 +36,7 @@ public final class ActiveListStep
             FragCenterActivePage.showContent(page);
         } else
         {
-            page.loadingLayout.setVisibility(0);
+            page.loadingLayout.setVisibility(View.VISIBLE);
             ((TextView)page.loadingLayout.findViewById(Res.getValue("id", "yyh_center_active_loading_text"))).setText("\u6682\u65E0\u6D3B\u52A8");
         }
     }

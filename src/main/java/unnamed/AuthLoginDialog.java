@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,9 +55,8 @@ final class AuthLoginDialog extends Dialog {
             this.progressDialog.setMessage("载入中...");
             this.progressDialog.setOnKeyListener(new DialogKeyListener(this));
         }
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before addContentView at
-        // the end of this method.
-        this.requestWindowFeature(1);
+        // Window features must be requested before addContentView at the end of this method.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFeatureDrawableAlpha(0, 0);
         this.outerLayout = new RelativeLayout(this.getContext());
         this.innerLayout = new RelativeLayout(this.getContext());
@@ -67,15 +69,14 @@ final class AuthLoginDialog extends Dialog {
         // above.
         this.webView.loadUrl(this.url);
         this.webView.setLayoutParams(fullScreenParams);
-        // 4 is View.INVISIBLE; the view stays hidden until onPageFinished sets it to 0 (VISIBLE).
-        this.webView.setVisibility(4);
+        // The view stays hidden until onPageFinished makes it visible.
+        this.webView.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, -1);
         RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -1);
         this.outerLayout.setBackgroundColor(0);
         this.innerLayout.setBackgroundResource(Res.getValue("drawable", "yyh_frame_bg"));
         this.innerLayout.addView(this.webView, webViewParams);
-        // 17 is Gravity.CENTER.
-        this.innerLayout.setGravity(17);
+        this.innerLayout.setGravity(Gravity.CENTER);
         // These margins are static, so every onCreate overwrites them for all instances; each is
         // 10 raw pixels.
         leftMarginValue = 10;
@@ -160,8 +161,8 @@ final class AuthLoginDialog extends Dialog {
             if (AuthLoginDialog.this.progressDialog.isShowing()) {
                 AuthLoginDialog.this.progressDialog.dismiss();
             }
-            // 0 is View.VISIBLE; this reveals the webView that was hidden in onCreate.
-            AuthLoginDialog.this.webView.setVisibility(0);
+            // This reveals the webView that was hidden in onCreate.
+            AuthLoginDialog.this.webView.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -15,8 +15,8 @@ public final class BackKeyRetryListener implements DialogInterface.OnKeyListener
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Only the up event is handled, so one press runs this once.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+        // Only the up event is handled, so one press runs this once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             com.umpay.quickpay.a.a(com.umpay.quickpay.av.a(owner), com.umpay.quickpay.af.a(com.umpay.quickpay.av.class), "10200002", "网络异常，请重试", false);
             com.umpay.quickpay.av.a(owner, dialog);
         }

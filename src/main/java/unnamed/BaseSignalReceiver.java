@@ -109,7 +109,7 @@ public abstract class BaseSignalReceiver extends BroadcastReceiver {
 			synchronized (this) {
 				if (signalListener == null && signalSupported) {
 					signalListener = new SignalStrengthListener(this);
-					final TelephonyManager telephonyManager = (TelephonyManager) ContextHelper.getSystemService("phone");
+					final TelephonyManager telephonyManager = (TelephonyManager) ContextHelper.getSystemService(Context.TELEPHONY_SERVICE);
 					if (telephonyManager != null) {
 						// 256 is LISTEN_SIGNAL_STRENGTHS
 						telephonyManager.listen(signalListener, 256);

@@ -23,8 +23,8 @@ public final class BindMobileCancelKeyListener implements DialogInterface.OnKeyL
 	 * Returning false still lets the dialog handle the key.
 	 */
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
-			Toast.makeText(this.activity, "取消绑定！", 0).show();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Toast.makeText(this.activity, "取消绑定！", Toast.LENGTH_SHORT).show();
 			IpayAccountApi.getBindMobileDialog(this.accountApi).dismiss();
 			this.callback.onCallBack(2184, "");
 		}

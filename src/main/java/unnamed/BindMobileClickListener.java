@@ -23,10 +23,10 @@ public final class BindMobileClickListener implements View.OnClickListener {
 				IpayAccountApi.getInstance().getVCode(BindMobileDialog.getActivity(dialog), string);
 				return;
 			}
-			Toast.makeText(BindMobileDialog.getActivity(dialog), "请输入有效手机号码！", 0).show();
+			Toast.makeText(BindMobileDialog.getActivity(dialog), "请输入有效手机号码！", Toast.LENGTH_SHORT).show();
 			dialog.phoneEdit.setText("");
 			return;
 		}
-		Toast.makeText(BindMobileDialog.getActivity(dialog), "请输入有效手机号码！", 0).show();
+		Toast.makeText(BindMobileDialog.getActivity(dialog), "请输入有效手机号码！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -25,7 +25,7 @@ final class BindMobileResultListener extends BindProgressActListener {
 		if (TextUtils.isEmpty((CharSequence) bindBaseResp.getError_msg())) {
 			Logger.debug("绑定成功！");
 			bindBaseResp.getUid();
-			Toast.makeText(outer.activity, "恭喜您！手机绑定成功！", 0).show();
+			Toast.makeText(outer.activity, "恭喜您！手机绑定成功！", Toast.LENGTH_SHORT).show();
 			IpayAccountApi.getBindMobileDialog(outer.api).dismiss();
 			if (IpayAccountApi.getAccountDialog(outer.api) != null) {
 				IpayAccountApi.getAccountDialog(outer.api).dismiss();

@@ -21,6 +21,6 @@ public final class BindSureClickListener implements android.view.View.OnClickLis
 			BindSureDialog.searchMobile(dialog, string);
 			return;
 		}
-		Toast.makeText(dialog.activity, "请输入账号名称", 0).show();
+		Toast.makeText(dialog.activity, "请输入账号名称", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -42,9 +42,9 @@ public final class BindVcodeClickListener implements View.OnClickListener {
 				IAccountManager.getInstance().bindPhoneNumber(activity, bindVcodeRequest, new BindMobileResultListener(this, activity, "正在绑定，请稍后...", string));
 				return;
 			}
-			Toast.makeText(activity, "验证码不能为空！", 0).show();
+			Toast.makeText(activity, "验证码不能为空！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Toast.makeText(activity, "手机号码不能为空！", 0).show();
+		Toast.makeText(activity, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 	}
 }

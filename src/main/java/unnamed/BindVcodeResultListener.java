@@ -27,7 +27,7 @@ public final class BindVcodeResultListener extends BindProgressActListener {
 			final String vcode = bindBaseResp.getVcode();
 			if (!TextUtils.isEmpty((CharSequence) vcode)) {
 				Logger.debug("获取验证码成功！");
-				Toast.makeText(activity, "获取验证码成功！", 0).show();
+				Toast.makeText(activity, "获取验证码成功！", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}

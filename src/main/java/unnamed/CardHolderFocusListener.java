@@ -26,23 +26,23 @@ public final class CardHolderFocusListener
         CardPayForm.getPayOrder(this.payPanel).getPayInfoBean().setCardHolder("");
       }
       EventLogger.logEvent(this.payPanel.activity, LogTags.tagOf(CardPayForm.class), "10100007", true);
-      CardPayForm.getCardHolderTip(this.payPanel).setVisibility(8);
+      CardPayForm.getCardHolderTip(this.payPanel).setVisibility(View.GONE);
 
       // The tip was just hidden, so the clear button shows whenever the field has text.
       if ((CardPayForm.getCardHolderTip(this.payPanel).getVisibility() == 8) && (CardPayForm.hasText(CardPayForm.getCardHolderInput(this.payPanel))))
-        CardPayForm.getCardHolderClear(this.payPanel).setVisibility(0);
+        CardPayForm.getCardHolderClear(this.payPanel).setVisibility(View.VISIBLE);
     }
     else
     {
       // On leaving the field, the tip shows only if validation fails, and the clear button is
       // always hidden.
       if (!CardPayForm.isCardHolderValid(this.payPanel)) {
-        CardPayForm.getCardHolderTip(this.payPanel).setVisibility(0);
+        CardPayForm.getCardHolderTip(this.payPanel).setVisibility(View.VISIBLE);
       }
       else {
-        CardPayForm.getCardHolderTip(this.payPanel).setVisibility(8);
+        CardPayForm.getCardHolderTip(this.payPanel).setVisibility(View.GONE);
       }
-      CardPayForm.getCardHolderClear(this.payPanel).setVisibility(8);
+      CardPayForm.getCardHolderClear(this.payPanel).setVisibility(View.GONE);
     }
   }
 }

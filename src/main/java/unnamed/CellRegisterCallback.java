@@ -23,14 +23,13 @@ public final class CellRegisterCallback
   @Override
   public final void doWhenBinded(ResponseWhole response)
   {
-    // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.page.accountCenter, "验证码不正确", 0).show();
+    Toast.makeText(this.page.accountCenter, "验证码不正确", Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void doWhenFailed()
   {
-    Toast.makeText(this.page.accountCenter, "验证码不正确", 0).show();
+    Toast.makeText(this.page.accountCenter, "验证码不正确", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class CopyCodeClickListener
         // from the row's text view at click time, not from the asset.
         FragmentActivity fragmentactivity = outer.page.getActivity();
         outer.page.getActivity();
-        ((ClipboardManager)fragmentactivity.getSystemService("clipboard")).setText(item.codeText.getText().toString());
+        ((ClipboardManager)fragmentactivity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(item.codeText.getText().toString());
         GlobalUtil.showToast(outer.page.getActivity(), "\u6FC0\u6D3B\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F");
     }
 

@@ -15,11 +15,11 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.layout.getVisibility() == 8) {
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             this.page.m.a(false);
             return;
         }
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.page.m.a(true);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
@@ -30,7 +31,7 @@ public final class ForegroundMonitorThread extends Thread {
 			// 应用的任务是否同时处于栈顶和栈底
 			boolean isForeground = false;
 			Iterator<ActivityManager.RunningTaskInfo> iterator = ((ActivityManager) this.activity
-					.getSystemService("activity")).getRunningTasks(100).iterator();
+					.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(100).iterator();
 			while (iterator.hasNext()) {
 				ActivityManager.RunningTaskInfo info = iterator.next();
 				if (info.topActivity.getPackageName().equals(this.activity.getPackageName())

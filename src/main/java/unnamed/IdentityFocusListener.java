@@ -34,22 +34,22 @@ public final class IdentityFocusListener
         ((EditText)view).performClick();
       }
 
-      CardPayForm.getIdentityTip(this.payPanel).setVisibility(8);
+      CardPayForm.getIdentityTip(this.payPanel).setVisibility(View.GONE);
       // The tip was just hidden, so the clear button shows whenever the field has text.
       if ((CardPayForm.getIdentityTip(this.payPanel).getVisibility() == 8) && (CardPayForm.hasText(CardPayForm.getIdentityInput(this.payPanel))))
-        CardPayForm.getIdentityClear(this.payPanel).setVisibility(0);
+        CardPayForm.getIdentityClear(this.payPanel).setVisibility(View.VISIBLE);
     }
     else
     {
       // On leaving the field, the tip shows only if validation fails, and the clear button is
       // always hidden.
       if (!CardPayForm.isIdentityValid(this.payPanel)) {
-        CardPayForm.getIdentityTip(this.payPanel).setVisibility(0);
+        CardPayForm.getIdentityTip(this.payPanel).setVisibility(View.VISIBLE);
       }
       else {
-        CardPayForm.getIdentityTip(this.payPanel).setVisibility(8);
+        CardPayForm.getIdentityTip(this.payPanel).setVisibility(View.GONE);
       }
-      CardPayForm.getIdentityClear(this.payPanel).setVisibility(8);
+      CardPayForm.getIdentityClear(this.payPanel).setVisibility(View.GONE);
     }
   }
 }

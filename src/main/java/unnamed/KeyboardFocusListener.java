@@ -21,9 +21,9 @@ public final class KeyboardFocusListener
       UiUtil.hideSoftKeyboard(this.payPanel.activity);
     }
     else if (!CardPayForm.isSecureInputValid(this.payPanel)) {
-      CardPayForm.getSecureInputTip(this.payPanel).setVisibility(0);
+      CardPayForm.getSecureInputTip(this.payPanel).setVisibility(View.VISIBLE);
       return;
     }
-    CardPayForm.getSecureInputTip(this.payPanel).setVisibility(8);
+    CardPayForm.getSecureInputTip(this.payPanel).setVisibility(View.GONE);
   }
 }

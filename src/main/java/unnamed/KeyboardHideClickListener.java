@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,7 +14,7 @@ public final class KeyboardHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         com.unionpay.mobile.android.nocard.views.ai.a(this.page).c();
-        ((InputMethodManager) this.page.d_2.getSystemService("input_method")).hideSoftInputFromWindow(this.page.getWindowToken(), 0);
+        ((InputMethodManager) this.page.d_2.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.page.getWindowToken(), 0);
         this.page.a(com.unionpay.mobile.android.nocard.views.ai.b(this.page).d(), com.unionpay.mobile.android.nocard.views.ai.b(this.page).c());
     }
 }

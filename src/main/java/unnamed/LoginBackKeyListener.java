@@ -26,11 +26,11 @@ public final class LoginBackKeyListener implements android.content.DialogInterfa
 			if (!IpayAccountApi.isLoginInProgress(api)) {
 				final Activity activity = this.activity;
 				ResourceHelper.init(this.activity);
-				Toast.makeText(activity, ResourceHelper.getString("pay_account_cancel_login", new Object[0]), 0).show();
+				Toast.makeText(activity, ResourceHelper.getString("pay_account_cancel_login", new Object[0]), Toast.LENGTH_SHORT).show();
 				api.loginDialog.dismiss();
 				callback.onCallBack(2184, null, 0);
 			} else {
-				Toast.makeText(this.activity, IpayAccountApi.getProgressMessage(api), 0).show();
+				Toast.makeText(this.activity, IpayAccountApi.getProgressMessage(api), Toast.LENGTH_SHORT).show();
 			}
 		}
 		return false;

@@ -53,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
 						this.callback, true);
 			} else {
 				Toast.makeText(this.activity,
-					"网络连接失败，请检查网络！1", 0)
+					"网络连接失败，请检查网络！1", Toast.LENGTH_SHORT)
 					.show();
 			}
 		} else if ((username == null) || (username.length() <= 0)
@@ -61,7 +61,7 @@ public final class LoginClickListener implements View.OnClickListener {
 			// Both fields must be non-empty before any network call is made.
 			Toast.makeText(this.activity, 
 				"请输入完整的用户名和密码", 
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		} else {
 			if (NetworkUtils.isNetworkAvailable(this.activity)) {
 				IpayAccountApi.loginByPassword(this.accountApi,
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
 					this.callback);
 			} else {
 				Toast.makeText(this.activity,
-					"网络连接失败，请检查网络！2", 0)
+					"网络连接失败，请检查网络！2", Toast.LENGTH_SHORT)
 					.show();
 			}
 		}

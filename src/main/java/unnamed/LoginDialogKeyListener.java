@@ -25,7 +25,7 @@ public final class LoginDialogKeyListener implements DialogInterface.OnKeyListen
 	 * runs.
 	 */
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!IpayAccountApi.isLoginRequired(this.accountApi)) {
 				IpayAccountApi.getRegisterDialog(this.accountApi).dismiss();
 				this.callback.onCallBack(2184, null, 0);

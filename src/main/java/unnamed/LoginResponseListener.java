@@ -41,7 +41,7 @@ public final class LoginResponseListener extends ProgressActListener {
 	public final void onPostExeute(OpenIdBaseResponse response) {
 		super.onPostExeute(response);
 		if (ReturnUtils.isReturnSuccess(response)) {
-			Toast.makeText(this.activity, this.username + "登录成功！", 0).show();
+			Toast.makeText(this.activity, this.username + "登录成功！", Toast.LENGTH_SHORT).show();
 			this.accountApi.loginDialog.dismiss();
 			
 			// Token and name go into memory before saveAccount, which reads them back through the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.selrovan.model.intf.CheckLoginValidStep;
 import com.selrovan.usersdk.YYHLoginActivity;
 import com.selrovan.util.Res;
@@ -22,8 +23,8 @@ public final class LoginValidCheckStep implements CheckLoginValidStep {
         YYHLoginActivity.getResetPswMsg(this.activity).setText(new StringBuilder().append("\u53d1\u9001\u81f3\u624b\u673a\uff1a").append(phone).toString());
         YYHLoginActivity.setCellNumber(this.activity, phone);
         YYHLoginActivity.setPhoneVerified(this.activity);
-        YYHLoginActivity.getResetPswCaptchaLayout(this.activity).setVisibility(0);
-        YYHLoginActivity.getResetPswLoginInfo(this.activity).setVisibility(8);
+        YYHLoginActivity.getResetPswCaptchaLayout(this.activity).setVisibility(View.VISIBLE);
+        YYHLoginActivity.getResetPswLoginInfo(this.activity).setVisibility(View.GONE);
         YYHLoginActivity.getResetPswRightBtn(this.activity).setText("\u786e\u5b9a");
         YYHLoginActivity.getResetPswRightBtn(this.activity).setTag(Integer.valueOf(3));
         YYHLoginActivity.getResetPswRightBtn(this.activity).setEnabled(false);

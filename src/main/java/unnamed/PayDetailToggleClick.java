@@ -31,9 +31,9 @@ public final class PayDetailToggleClick
       this.page.goBack();
       return;
     }
-    // -1 clears the selection. 8 is View.GONE for the summary area.
+    // -1 clears the selection, and the summary area is hidden.
     FragCenterPay.setSelectedPosition(this.page, -1);
-    FragCenterPay.getAboveLayout(this.page).setVisibility(8);
+    FragCenterPay.getAboveLayout(this.page).setVisibility(View.GONE);
     FragCenterPay.getMoreView(this.page).setText("收起详情");
     FragCenterPay.setCurrentAccount(this.page, this.page.account);
     // With no current account, nothing past the text change happens.

@@ -29,8 +29,7 @@ public final class PayIncomeTabClick
     FragCenterPay.getFirstTitle(this.page).setTextColor(Color.parseColor("#FFFFFF"));
     FragCenterPay.getSecondTitle(this.page).setTextColor(this.page.getResources().getColor(Res.getValue("color", "yyh_title_text_color")));
     FragCenterPay.getMoreView(this.page).setText("更多详情");
-    // 0 is View.VISIBLE.
-    FragCenterPay.getAboveLayout(this.page).setVisibility(0);
+    FragCenterPay.getAboveLayout(this.page).setVisibility(View.VISIBLE);
     // Asks for income of whatever current account is set, then logs the income event.
     this.page.getPayIncome(FragCenterPay.getCurrentAccount(this.page));
     LYPlatformAnalytics.onEvent("FragCenterPay_income", FragCenterPay.getItemMap(this.page));

@@ -28,8 +28,7 @@ public final class PayPaymentTabClick
     FragCenterPay.getSecondTitle(this.page).setBackgroundResource(Res.getValue("drawable", "yyh_set_text_view_bg"));
     FragCenterPay.getFirstTitle(this.page).setTextColor(this.page.getResources().getColor(Res.getValue("color", "yyh_title_text_color")));
     FragCenterPay.getSecondTitle(this.page).setTextColor(Color.parseColor("#FFFFFF"));
-    // 0 is View.VISIBLE.
-    FragCenterPay.getAboveLayout(this.page).setVisibility(0);
+    FragCenterPay.getAboveLayout(this.page).setVisibility(View.VISIBLE);
     FragCenterPay.getMoreView(this.page).setText("更多详情");
     // Asks for payments of whatever current account is set, then logs the payment event.
     this.page.getPayPayment(FragCenterPay.getCurrentAccount(this.page));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.selrovan.model.intf.GetPayRecordStep;
 import com.selrovan.usersdk.FragCenterPay;
@@ -32,8 +33,8 @@ public final class PayRecordCallback
       GlobalUtil.showDebugToast(this.page.getActivity(), message);
     else
       GlobalUtil.showDebugToast(this.page.getActivity(), "6访问出错了");
-    // 8 is View.GONE. The footer is hidden on either failure.
-    FragCenterPay.getFooterView(this.page).setVisibility(8);
+    // The footer is hidden on either failure.
+    FragCenterPay.getFooterView(this.page).setVisibility(View.GONE);
   }
 
   @Override
@@ -43,7 +44,7 @@ public final class PayRecordCallback
       GlobalUtil.showDebugToast(this.page.getActivity(), message);
     else
       GlobalUtil.showDebugToast(this.page.getActivity(), "7访问出错了");
-    FragCenterPay.getFooterView(this.page).setVisibility(8);
+    FragCenterPay.getFooterView(this.page).setVisibility(View.GONE);
   }
 
   @Override
@@ -60,7 +61,7 @@ public final class PayRecordCallback
       FragCenterPay.setLoadCount(this.page, total);
       // Each page is appended, so pages pile up in arrival order.
       FragCenterPay.getPayList(this.page).addAll(list);
-      FragCenterPay.getFooterView(this.page).setVisibility(8);
+      FragCenterPay.getFooterView(this.page).setVisibility(View.GONE);
       FragCenterPay.getPayRecordAdapter(this.page).notifyDataSetChanged();
     }
   }

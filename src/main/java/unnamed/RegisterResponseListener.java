@@ -39,7 +39,7 @@ public final class RegisterResponseListener extends ProgressActListener {
 	public final void onPostExeute(OpenIdBaseResponse response) {
 		super.onPostExeute(response);
 		if (ReturnUtils.isReturnSuccess(response)) {
-			Toast.makeText(this.activity, this.username + "注册成功！", 0).show();
+			Toast.makeText(this.activity, this.username + "注册成功！", Toast.LENGTH_SHORT).show();
 			IpayAccountApi.setTokenId(this.accountApi, response.getAccessToken());
 			// The caller's name is stored and cached, but the final callback uses the name from
 			// the request.

@@ -48,10 +48,10 @@ public final class RegisterSubmitClickListener implements View.OnClickListener {
 						this.callback);
 				} else
 					Toast.makeText(this.activity,
-						"网络连接失败，请检查网络！3", 0)
+						"网络连接失败，请检查网络！3", Toast.LENGTH_SHORT)
 						.show();
 		} else {
-			Toast.makeText(this.activity, "你尚未接受服务协议", 0)
+			Toast.makeText(this.activity, "你尚未接受服务协议", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

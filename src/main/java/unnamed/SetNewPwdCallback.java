@@ -20,10 +20,10 @@ public final class SetNewPwdCallback implements IAccountCallback {
 			int paramInt2) {
 		if (paramInt1 == 34950) {
 			Toast.makeText(activity, "恭喜您！设置新密码成功！",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 			SearchPwdDialog.getDialog(searchPwdDialog).dismiss();
 		} else {
-			Toast.makeText(activity, "设置新密码失败！", 0).show();
+			Toast.makeText(activity, "设置新密码失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

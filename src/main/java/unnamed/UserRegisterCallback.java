@@ -45,11 +45,10 @@ public final class UserRegisterCallback implements TaskCallback {
 			String errorCode = ((response) == null?"error":""+response.getCode());
 			EventReporter.getInstance(StartTask.getPayActivity(this.host).mActivity)
 					.reportWithValue(1103, "userreg#" + errorCode);
-			// Duration 0 is the short toast length.
 			Toast.makeText(
 					StartTask.getPayActivity(this.host).mActivity,
 					response == null ? errorCode : response.getMessage(),
-					0)
+					Toast.LENGTH_SHORT)
 					.show();
 		}
 

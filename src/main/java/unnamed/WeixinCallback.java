@@ -38,7 +38,7 @@ public final class WeixinCallback
         }
         Activity activity = WeixinPayHandler.getActivity(plugin).mActivity;
         ResourceHelper.init(WeixinPayHandler.getActivity(plugin).mActivity);
-        Toast.makeText(activity, ResourceHelper.getString("pay_remote_call_failed", new Object[0]), 0).show();
+        Toast.makeText(activity, ResourceHelper.getString("pay_remote_call_failed", new Object[0]), Toast.LENGTH_SHORT).show();
     }
 
     final WeixinPayHandler plugin;

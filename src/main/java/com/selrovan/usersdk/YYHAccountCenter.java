@@ -2,6 +2,7 @@ package com.selrovan.usersdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -14,6 +15,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,8 +86,8 @@ public class YYHAccountCenter extends FragmentActivity
 		super.onCreate(savedInstanceState);
 		this.activity = this;
 		Res.setPkgName(getPackageName());
-		// 1 is Window.FEATURE_NO_TITLE, which must be requested before any setContentView.
-		requestWindowFeature(1);
+		// The no-title feature must be requested before any setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Intent intent = getIntent();
 		boolean valid = false;
 		if (intent != null)
@@ -102,10 +105,9 @@ public class YYHAccountCenter extends FragmentActivity
 				Log.d("ycl_abc", "ce");
 				this.account = SDKApplication.getInstance().getAccountByAppid(this.accountEntity);
 				if (this.accountEntity.isFullScreen)
-					getWindow().setFlags(1024, 1024);
-				// 0 is SCREEN_ORIENTATION_LANDSCAPE and 1 is SCREEN_ORIENTATION_PORTRAIT.
-				int requestedOrientation = this.accountEntity.isLand ? 0 : 1;
-				setRequestedOrientation(requestedOrientation);
+					getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				setRequestedOrientation(this.accountEntity.isLand ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+						: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				this.startPage = intent.getIntExtra("startPage", 0);
 				// The saved entity is reused only when the stored account's ticket equals the
 				// passed one. Otherwise the content waits on a ticket login request.

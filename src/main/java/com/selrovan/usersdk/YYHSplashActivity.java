@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.selrovan.util.Res;
 
@@ -25,8 +27,8 @@ public class YYHSplashActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		Res.setPkgName(getPackageName());
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Intent intent = getIntent();
 		// The intent and the static mListener must both be set before launch, or onCreate throws.
 		if (intent == null)

@@ -125,7 +125,7 @@ public final class PayResultQuery
   }
 
   public static void showPayFailedToast(PayResultQuery query) {
-    Toast.makeText(query.activity, "\u652f\u4ed8\u5931\u8d25", 0).show();
+    Toast.makeText(query.activity, "\u652f\u4ed8\u5931\u8d25", Toast.LENGTH_SHORT).show();
   }
 
   public static int getRemainingTimes(PayResultQuery query) {

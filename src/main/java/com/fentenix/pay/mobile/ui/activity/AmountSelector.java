@@ -2,6 +2,7 @@ package com.fentenix.pay.mobile.ui.activity;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,7 @@ public final class AmountSelector implements AdapterView.OnItemClickListener {
 		gridView.setNumColumns(numColumns);
 		gridView.setHorizontalSpacing(20);
 		gridView.setVerticalSpacing(20);
-		// 17 is Gravity.CENTER.
-		gridView.setGravity(17);
+		gridView.setGravity(Gravity.CENTER);
 		// The transparent selector means selection shows only through the cell colors set in
 		// getView.
 		gridView.setSelector(new ColorDrawable(0));

@@ -93,8 +93,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 		// from this point on.
 		setContentView(ResourceUtil.getLayout(this, "ipay_ui_charge_layout"));
 		listLayout = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_charge_listview"));
-		// 0 is View.VISIBLE.
-		rightLayout.setVisibility(0);
+		rightLayout.setVisibility(View.VISIBLE);
 		titleView.setText("充值应用豆");
 		messageView.setText("关于应用豆");
 		leftLayout.setOnClickListener(this);
@@ -118,8 +117,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. Checking repeat count 0 means holding the key opens only one dialog.
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
+		// Checking repeat count 0 means holding the key opens only one dialog.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			showCancelDialog();
 			return true;
 		}

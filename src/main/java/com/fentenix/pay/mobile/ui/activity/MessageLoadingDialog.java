@@ -2,6 +2,7 @@ package com.fentenix.pay.mobile.ui.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
@@ -27,10 +28,10 @@ public final class MessageLoadingDialog extends ProgressDialog {
 		this.context = context;
 		instance = this;
 		// show() comes before setContentView because ProgressDialog installs its own layout when
-		// first shown, which would replace this one. 17 is Gravity.CENTER.
+		// first shown, which would replace this one.
 		this.show();
 		instance.setContentView(ResourceUtil.getLayoutId(context, "layout_progress_dialog"));
-		instance.getWindow().getAttributes().gravity = 17;
+		instance.getWindow().getAttributes().gravity = Gravity.CENTER;
 	}
 	public final void setLoadingMessage(CharSequence message) {
 		TextView messageTextView = (TextView)instance.findViewById(ResourceUtil.getId(context,"tv_loading_msg"));
