@@ -256,8 +256,7 @@ public class CALLEntity {
 		} catch (Exception e){
 			return null;
 		}
-		String param = root.toString();
-		return param;
+		return root.toString();
 	}
 
 
@@ -291,8 +290,7 @@ public class CALLEntity {
 		} catch (Exception e){
 			return null;
 		}
-		String param = para.toString();
-		return param;
+		return para.toString();
 	}
 
 

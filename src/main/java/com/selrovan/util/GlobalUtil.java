@@ -381,8 +381,7 @@ public class GlobalUtil {
 
 	public static String getCellNum(Activity activity) {
 		TelephonyManager tele=(TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String Msisdn = tele.getLine1Number();
-		return Msisdn;
+		return tele.getLine1Number();
 	}
 
 	public static void checkFramework(Activity act, boolean needInstall) {

@@ -203,8 +203,7 @@ public class HttpConnectWrapper {
 			
 			httpResponse = httpClient.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String result = EntityUtils.toString(httpResponse.getEntity());
-				return result;
+				return EntityUtils.toString(httpResponse.getEntity());
 			}
 		} catch (Exception e) {
 			Logger.e(e.toString(), e.toString());
