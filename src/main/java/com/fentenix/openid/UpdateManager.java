@@ -148,9 +148,7 @@ public class UpdateManager {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					// 获得应用私有目录的路径
-					String sdpath = activity.getFilesDir().getPath();
-
-					savePath = sdpath;
+					savePath = activity.getFilesDir().getPath();
 
 					URL url = new URL(downloadUrl);
 					// 创建连接

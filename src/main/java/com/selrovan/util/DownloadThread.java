@@ -45,13 +45,13 @@ public class DownloadThread extends Thread {
     public void run() {
         isDownloading = true;
         Log.d("ycl_dt", "running", fileId, url);
+        File file = new File(saveDir + "/" + "sdk_" + fileId + ".apk");
         InputStream is = null;
         try {
             URLConnection conn = new URL(url).openConnection();
             is = conn.getInputStream();
             file_length = conn.getContentLength();
             if (file_length > 0) {
-                File file = new File(saveDir + "/" + "sdk_" + fileId + ".apk");
                 if (!file.exists() || file.length() != file_length) {
                     file.delete();
                     file.createNewFile();
@@ -72,8 +72,7 @@ public class DownloadThread extends Thread {
             }
         }
 
-        File saved = new File(saveDir + "/" + "sdk_" + fileId + ".apk");
-        if (file_length > 0 && saved.exists() && saved.length() == file_length) {
+        if (file_length > 0 && file.exists() && file.length() == file_length) {
             PrefUtil.putBool("pref_app_upgrade_url_completed" + fileId, true);
         }
         isDownloading = false;

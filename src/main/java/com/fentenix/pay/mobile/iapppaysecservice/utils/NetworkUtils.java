@@ -212,9 +212,9 @@ public class NetworkUtils {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
         try {
             byte[] buf = new byte[4096];
+            String root = new File(folder).getCanonicalPath();
             for (ZipEntry e; (e = in.getNextEntry()) != null;) {
                 File out = new File(folder, e.getName());
-                String root = new File(folder).getCanonicalPath();
                 String path = out.getCanonicalPath();
                 if (!path.equals(root) && !path.startsWith(root + File.separator)) {
                     throw new IOException("Zip entry outside target folder: " + e.getName());

@@ -134,7 +134,7 @@ public class MiniPayHubActivity extends BasePayHubActivity implements View.OnCli
 
         if (PayActivity.getInstance().mPricingMessageResponse.getWaresList().size() > 0) {
             wareInfo = PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0);
-            feeTypeText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0).feeTypeName);
+            feeTypeText.setText(wareInfo.feeTypeName);
         }
 
         // The same price is shown two ways. Example: a price of 1234 shows as "123" plus the unit,

@@ -184,7 +184,7 @@ public class PayHubActivity extends BasePayHubActivity implements View.OnClickLi
 
         waresNameText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresName());
         if (PayActivity.getInstance().mPricingMessageResponse.getWaresList().size() > 0) {
-            feeTypeText.setText(PayActivity.getInstance().mPricingMessageResponse.getWaresList().get(0).feeTypeName);
+            feeTypeText.setText(wareInfo.feeTypeName);
         }
 
         // Example: a price of 1234 shows as "12.34元", with "(123" plus the unit plus ")" beside
