@@ -54,6 +54,14 @@ public class YYHLoginActivityTest {
 		return a;
 	}
 
+	/** Taps quick login and waits until the quick account's name fills the username field. */
+	static TextView quickLogin(YYHLoginActivity a) {
+		click(a, "rl_btn_fast");
+		TextView name = find(a, "et_username");
+		Game.until(() -> name.getText().length() > 0);
+		return name;
+	}
+
 	/** A game whose last login (appid+pkgName entry) holds user's ticket, so a launch logs in by ticket. */
 	static CALLEntity loggedIn(String user) {
 		CALLEntity game = Game.cpinfo();
@@ -161,9 +169,7 @@ public class YYHLoginActivityTest {
 	@Test
 	public void quickLoginRegistersLocksTheNameAndSetsThePassword() throws Exception {
 		YYHLoginActivity a = Game.launch(Game.cpinfo());
-		click(a, "rl_btn_fast");
-		TextView name = find(a, "et_username");
-		Game.until(() -> name.getText().length() > 0);
+		TextView name = quickLogin(a);
 		assertFalse(name.isEnabled());
 		String user = name.getText().toString();
 		type(a, "et_password", "mypass1");
@@ -177,9 +183,7 @@ public class YYHLoginActivityTest {
 		Servers.start();
 		Servers.users.register("player09", "secret1");
 		YYHLoginActivity quick = Game.launch(Game.cpinfo());
-		click(quick, "rl_btn_fast");
-		TextView name = find(quick, "et_username");
-		Game.until(() -> name.getText().length() > 0);
+		quickLogin(quick);
 		quick.finish();
 		assertEquals("player09", Game.result(formWith("player09", "secret1")).getString("user_name"));
 	}
