@@ -59,6 +59,10 @@ public class PluginChannelsTest {
 		h.choose(hub, 9);
 		Intent install = shadowOf(hub).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		// a file:// URI throws from Android 7: the installer reads the copied apk through a content URI
+		assertEquals("content", install.getData().getScheme());
+		assertEquals(hub.getAssets().open("TenpayService.apk").available(),
+				hub.getContentResolver().openInputStream(install.getData()).available());
 		PackageInfo tenpay = new PackageInfo();
 		tenpay.packageName = "com.tenpay.android.service";
 		tenpay.applicationInfo = new ApplicationInfo();

@@ -3,7 +3,9 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.tenpay;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.fentenix.pay.report.EventReporter;
@@ -51,8 +53,15 @@ public class TenPayHandler{
             if (copyAsset(activity.mActivity,apkName)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(activity.mActivity.getFileStreamPath(apkName)),
-                "application/vnd.android.package-archive");
+                // From Android 7 a file:// URI in an intent throws; the installer gets a content URI there.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    intent.setDataAndType(FileProvider.getUriForFile(activity.mActivity, activity.mActivity.getPackageName() + ".fileprovider",
+                    activity.mActivity.getFileStreamPath(apkName)), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    intent.setDataAndType(Uri.fromFile(activity.mActivity.getFileStreamPath(apkName)),
+                    "application/vnd.android.package-archive");
+                }
                 activity.mActivity.startActivity(intent);
             }
         } else {
