@@ -97,6 +97,16 @@ public class AccountUpdateTest extends OpenIdHarness {
 	}
 
 	@Test
+	public void theDownloadPromptShowsItsButtonsAndDismisses() {
+		DownLoadDialogPrompt prompt = new DownLoadDialogPrompt(act);
+		prompt.show();
+		assertTrue(prompt.getDialog().isShowing());
+		assertEquals("下载", prompt.downLoadBtn.getText().toString());
+		prompt.dismiss();
+		assertFalse(prompt.getDialog().isShowing());
+	}
+
+	@Test
 	public void anOlderPublishedVersionIsNotOffered() throws Exception {
 		payServer.newVersion = new Object[] {"0.9", "http://127.0.0.1:1/game.apk", 0, 1};
 		payServer.commands.clear();
