@@ -22,7 +22,7 @@ final class ActiveRefreshStep
     @Override
     public final void doWhenSuccess(ResponseActive responseactive, String s)
     {
-        // A null or empty result leaves the list and the footer as they were.
+        // A null or empty result ends the refresh and leaves the list and the footer as they were.
         if(responseactive.actives != null && responseactive.actives.size() > 0)
         {
             parent.page.listView.onRefreshComplete();
@@ -34,7 +34,8 @@ final class ActiveRefreshStep
             else
             if(parent.page.listView.getFooterViewsCount() == 0)
                 parent.page.listView.addFooterView(parent.page.footerView);
-        }
+        } else
+            parent.page.listView.onRefreshComplete();
     }
 
     final ActiveRefreshListener parent;

@@ -11,12 +11,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentenix.pay.InFlight;
+import com.selrovan.model.ResponseActive;
+import com.selrovan.model.intf.StepInterface;
+
+import java.lang.reflect.Constructor;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ActiveRefreshListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragCenterActivePageTest {
@@ -35,7 +41,7 @@ public class FragCenterActivePageTest {
 	}
 
 	@Test
-	public void loadMoreRefreshClaimAndCopyAGiftCode() {
+	public void loadMoreRefreshClaimAndCopyAGiftCode() throws Exception {
 		final YYHAccountCenter c = open("gift", 1);
 		final FragCenterActivePage p = c.activePage;
 		until(() -> p.actives.size() == 10);
@@ -70,8 +76,21 @@ public class FragCenterActivePageTest {
 
 		// pull to refresh: a fresh first page, the claimed code remembered by the server
 		pull(p);
+		// an answer with no activities first: it ends the pull and keeps the rows
+		TextView tips = find(p.listView, "yyh_center_tv_update_tips");
+		assertEquals("正在刷新...", tips.getText().toString());
+		refreshStep(p).doWhenSuccess(new ResponseActive(), "{}");
+		assertEquals("下拉刷新", tips.getText().toString());
+		assertEquals(13, p.actives.size());
 		until(() -> p.actives.size() == 10);
 		assertEquals(code, p.actives.get(0).code);
 		assertFalse(p.allLoaded);
+	}
+
+	/** The step that ActiveRefreshListener hands the active list request. */
+	static StepInterface.CenterGetActiveStep refreshStep(FragCenterActivePage p) throws Exception {
+		Constructor<?> step = Class.forName("unnamed.ActiveRefreshStep").getDeclaredConstructor(ActiveRefreshListener.class);
+		step.setAccessible(true);
+		return (StepInterface.CenterGetActiveStep) step.newInstance(new ActiveRefreshListener(p));
 	}
 }
