@@ -18,6 +18,8 @@ import com.fentenix.mpay.main.SdkMain;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ActivityHelper;
 import com.fentenix.pay.mobile.ui.util.ResourceUtil;
 
+import java.util.Collections;
+
 import unnamed.LimitKeyListener;
 import unnamed.PinKeyListener;
 
@@ -97,6 +99,13 @@ public class BaseActivity extends Activity {
         if (ActivityStack.getInstance().activities != null) {
             ActivityStack.getInstance().activities.add(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both entries that onCreate added go, so a closed screen is not kept in the stack.
+        ActivityStack.getInstance().activities.removeAll(Collections.singleton(this));
+        super.onDestroy();
     }
     
     @Override

@@ -1,6 +1,7 @@
 package com.fentenix.pay.mobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,13 +88,18 @@ public class ChargeTest {
 	public void serviceCenterOpensTheHelpPageAndDialsTelLinks() throws Exception {
 		PayHubActivity hub = h.hub(100);
 		hub.findViewById(ResourceUtil.getId(hub, "ll_right_activity_btn")).performClick();
-		ServiceCenterActivity help = h.open(hub, ServiceCenterActivity.class);
+		ActivityController<ServiceCenterActivity> screen = Robolectric.buildActivity(ServiceCenterActivity.class,
+				h.until(hub, ServiceCenterActivity.class)).setup();
+		ServiceCenterActivity help = screen.get();
 		WebView web = (WebView) help.findViewById(ResourceUtil.getId(help, "aipay_service_view"));
 		assertEquals(h.server.url + "/help", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
 		Intent dial = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:4000000000"), dial.getData());
+		// closed, the screen leaves the activity stack
+		screen.destroy();
+		assertFalse(ActivityStack.getInstance().activities.contains(help));
 	}
 
 	@Test
