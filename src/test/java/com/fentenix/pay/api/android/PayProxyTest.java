@@ -16,6 +16,7 @@ import com.fentenix.pay.InFlight;
 import com.fentenix.pay.mobile.iapppaysecservice.PayContext;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
+import com.fentenix.statistics.core.StatsAgent;
 
 import java.io.File;
 import java.util.HashMap;
@@ -127,11 +128,15 @@ public class PayProxyTest {
 	}
 
 	@Test
-	public void initStoresTheAcidTheServerAssigns() throws Exception {
+	public void initStoresTheAcidTheServerAssignsAndLabelsItsEventWithTheAppKey() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		SDKApi.init(game, true, SDKApi.PORTRAIT, "3000");
 		idleUntil(() -> StatictiscManager.isAcidFileExist(game));
 		assertEquals("[19]", pay.commands.toString());
+		// the init event is labelled with the app key the game gave
+		Object[] event = StatsAgent.events.get(StatsAgent.events.size() - 1);
+		assertEquals("init", event[0]);
+		assertEquals("3000_0_27_1", event[1]);
 	}
 
 	@Test

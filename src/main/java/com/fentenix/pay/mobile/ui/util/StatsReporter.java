@@ -23,6 +23,7 @@ public final class StatsReporter {
 	private static int reportCount = 0;
 	
 	public static void reportLaunch(Context context, String appKey) {
+		appPrefix = appKey;
 		DeviceInfo deviceInfo = new DeviceInfo("", "3.3.2.3", "", appKey, "phone");
 		PackageManager pm = context.getPackageManager();
 		AppInfo appInfo = null;
@@ -42,8 +43,8 @@ public final class StatsReporter {
 	public static void reportEvent(String eventId) {
 		Map attr = new HashMap();
 		attr.put("CLIENT_VERSION", "3.3.2.3");
-		// Every event carries CLIENT_VERSION, and its second argument is appPrefix with "_0_27_1"
-		// appended.
+		// Every event carries CLIENT_VERSION, and its second argument is the app key given to
+		// reportLaunch with "_0_27_1" appended.
 		StatsAgent.onEvent(eventId, appPrefix + "_0_27_1", attr);
 	}
 }
