@@ -29,7 +29,7 @@ public final class NameFocusListener implements OnFocusChangeListener {
 
 			UiUtil.getDeviceKey(form.activity);
 		} else {
-			if (!CardPayForm.isSecurityCodeValid(form)) {
+			if (!CardPayForm.isNameValid(form)) {
 				CardPayForm.getNameTip(form).setVisibility(View.VISIBLE);
 			} else {
 				CardPayForm.getNameTip(form).setVisibility(View.GONE);
