@@ -18,9 +18,9 @@ public final class AccessibilityNodeProviderAdapter implements CallbackContainer
 
 	public AccessibilityNodeProviderAdapter(AccessibilityNodeProviderCompat.b providerImpl, AccessibilityNodeProviderCompat accessibilitynodeprovidercompat)
 	{
+		super();
 		providerCompat = providerImpl;
 		provider = accessibilitynodeprovidercompat;
-		super();
 	}
 
 	@Override
