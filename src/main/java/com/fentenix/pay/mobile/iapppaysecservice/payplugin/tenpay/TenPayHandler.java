@@ -18,6 +18,7 @@ import com.fentenix.pay.mobile.ui.activity.MessageDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.tenpay.android.service.TenpayServiceHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,15 +54,14 @@ public class TenPayHandler{
             if (copyAsset(activity.mActivity,apkName)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                File apk = activity.mActivity.getFileStreamPath(apkName);
+                Uri uri = Uri.fromFile(apk);
                 // From Android 7 a file:// URI in an intent throws; the installer gets a content URI there.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setDataAndType(FileProvider.getUriForFile(activity.mActivity, activity.mActivity.getPackageName() + ".fileprovider",
-                    activity.mActivity.getFileStreamPath(apkName)), "application/vnd.android.package-archive");
+                    uri = FileProvider.getUriForFile(activity.mActivity, activity.mActivity.getPackageName() + ".fileprovider", apk);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                } else {
-                    intent.setDataAndType(Uri.fromFile(activity.mActivity.getFileStreamPath(apkName)),
-                    "application/vnd.android.package-archive");
                 }
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 activity.mActivity.startActivity(intent);
             }
         } else {
